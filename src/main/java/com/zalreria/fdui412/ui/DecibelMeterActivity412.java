@@ -1,0 +1,177 @@
+package com.zalreria.fdui412.ui;
+
+import android.Manifest;
+import android.os.Bundle;
+import android.view.View;
+
+import b.m.a.a_2;
+import b.m.a.b_2;
+import base.core.common.util.DecibelRecordUtil;
+
+import com.cdxw.jijingdt.R;
+import com.zalreria.fdui412.databinding.ActivityFbyBinding;
+import com.zalreria.fdui412.net.util.PublicUtil;
+
+/**
+ * Decibel meter. The switch toggles flagSwitch, and each toggle passes through the permission
+ * check before starting or stopping recording.
+ */
+public class DecibelMeterActivity412 extends BaseActivity412<ActivityFbyBinding> {
+    private double maxVolume = 0, minVolume = 99990;
+    private DecibelRecordUtil decibelInAudioRecordUtil;
+    private boolean flagSwitch;
+    public static final String[] PERMISSIONS_LOCATION2 = {
+            "android.permission.RECORD_AUDIO",
+            "android.permission.WRITE_EXTERNAL_STORAGE"
+    };
+    private int mNumbers;
+
+    private double min, max;
+
+    /**
+     * Starts listening when the switch is on and stops the recorder when it is off.
+     */
+    private void initDatas() {
+        if (flagSwitch) {
+            decibelInAudioRecordUtil.attach(this);
+            decibelInAudioRecordUtil.setListener(listener);
+        } else {
+            decibelInAudioRecordUtil.stop();
+
+        }
+    }
+
+    private void onSwitchClick(View v) {
+        flagSwitch = !flagSwitch;
+        viewBinding.switchButton.setText(flagSwitch ? "关闭" : "开启");
+        record();
+    }
+
+    /**
+     * Readings are rounded to one decimal first and negatives are dropped. For example, 42.36
+     * becomes 42.4 and is shown as "42 dB". Because min and max start at 0, a genuine 0.0 reading
+     * can never stick as the minimum.
+     */
+    private void showDecibel(double db) {
+        db = PublicUtil.round(db, 1);
+        if (db < 0)
+            return;
+        // 0 means no value recorded yet
+        if (db < min || min == 0)
+            min = db;
+        if (db > max || max == 0)
+            max = db;
+        viewBinding.maxText.setText((int) Math.round(max) + " dB");
+        viewBinding.minText.setText((int) Math.round(min) + " dB");
+        mNumbers = (int) Math.round(db);
+        viewBinding.decibelView.setData(mNumbers);
+        String db1 = mNumbers + " dB";
+        viewBinding.currentText.setText(db1);
+        int db2 = (int) Math.round(db);
+    }
+
+    private void permiss() {
+        // isOne and isTwo mean the audio and storage permission are missing. With both missing,
+        // both are requested together. With one missing, only that one is requested.
+        boolean isOne = !PublicUtil.isAccredit(this, Manifest.permission.RECORD_AUDIO);
+        boolean isTwo = !PublicUtil.isAccredit(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (!isOne && !isTwo) {
+            initDatas();
+        } else {
+            if (isOne && isTwo) {
+                new b_2(this).q(PERMISSIONS_LOCATION2).w(permission -> {
+                    if (permission.b) {
+                        initDatas();
+                    }
+                });
+            } else {
+                // !isOne means audio is already granted, so only storage is missing and requested.
+                new b_2(this).p(!isOne ? Manifest.permission.WRITE_EXTERNAL_STORAGE : Manifest.permission.RECORD_AUDIO).w(v -> {
+                    if (v)
+                        initDatas();
+                });
+            }
+        }
+    }
+
+    /**
+     * Stopping also goes through the permission check, so with permissions denied the recorder is
+     * not stopped either.
+     */
+    private void record() {
+        permiss();
+    }
+
+    private final DecibelRecordUtil.Listener listener = new DecibelRecordUtil.Listener() {
+        @Override
+        public void onDecibelChanged(final double decibel) {
+            // The recorder may report from a non-UI thread, so views are updated on the UI thread.
+            runOnUiThread(() -> showDecibel(decibel));
+
+        }
+    };
+
+    @Override
+    public void initV412iew() {
+        super.initV412iew();
+        setTitle("分贝仪");
+        findViewById(R.id.kq).setOnClickListener(v -> {
+            onSwitchClick(v);
+        });
+        decibelInAudioRecordUtil = new DecibelRecordUtil();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The recorder is only created in initV412iew, so it may still be null here.
+        if (decibelInAudioRecordUtil != null)
+            decibelInAudioRecordUtil.stop();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        adControl.showAd(viewBinding.adLayout, DecibelMeterActivity412.this);
+    }
+
+    @Override
+    public int initCon412tentView(Bundle savedInstanceState) {
+        return R.layout.activity_fby;
+    }
+
+    @Override
+    public boolean isUserADControl() {
+        return true;
+    }
+
+    @Override
+    public void s234ets() {
+
+    }
+
+    @Override
+    public void s2et3s() {
+
+    }
+
+    @Override
+    public void s2ets() {
+
+    }
+
+    @Override
+    public void s344ets() {
+
+    }
+
+    @Override
+    public void s34ets() {
+
+    }
+
+    @Override
+    public void sldfjls() {
+
+    }
+}
