@@ -5,12 +5,11 @@ import android.widget.ImageView;
 
 import app.image.transform.RoundedCornersTransform;
 
-import b.b.a.b_2;
-import b.b.a.j.j.h;
-import b.b.a.n.e_2;
-
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.yingyongduoduo.ad.R;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.cdxw.jijingdt.R;
 
 public class ImageLoader {
 
@@ -19,32 +18,31 @@ public class ImageLoader {
      * differs.
      */
     public static void loadRounded(Context context, String url, ImageView imageView){
-        e_2 options = new e_2().d()
-                .S(R.mipmap.ad_prefix_ic_error)
-                .i(R.mipmap.ad_prefix_ic_error)
-                .T(Priority.HIGH)
-                .g(h.b)
-                .c0(new RoundedCornersTransform(5));
-        b_2.t(context)
-                .r(url)
-                .a(options)
-                .s0(imageView);
+        RequestOptions options = new RequestOptions().centerCrop()
+                .placeholder(R.mipmap.ad_prefix_ic_error)
+                .error(R.mipmap.ad_prefix_ic_error)
+                .priority(Priority.HIGH)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .transform(new RoundedCornersTransform(5));
+        Glide.with(context)
+                .load(url)
+                .apply(options)
+                .into(imageView);
     }
 
     /**
-     * Constructing the transform with 0 also sets the shared static radius to 0, which rounded
-     * loads drawn later will use.
+     * Square corners (radius 0), otherwise the same options as loadRounded.
      */
     public static void loadPlain(Context context, String url,ImageView imageView){
-        e_2 options = new e_2().d()
-                .S(R.mipmap.ad_prefix_ic_error)
-                .i(R.mipmap.ad_prefix_ic_error)
-                .T(Priority.HIGH)
-                .g(h.b)
-                .c0(new RoundedCornersTransform(0));
-        b_2.t(context)
-                .r(url)
-                .a(options)
-                .s0(imageView);
+        RequestOptions options = new RequestOptions().centerCrop()
+                .placeholder(R.mipmap.ad_prefix_ic_error)
+                .error(R.mipmap.ad_prefix_ic_error)
+                .priority(Priority.HIGH)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .transform(new RoundedCornersTransform(0));
+        Glide.with(context)
+                .load(url)
+                .apply(options)
+                .into(imageView);
     }
 }

@@ -9,19 +9,18 @@ import android.graphics.RectF;
 
 import androidx.annotation.NonNull;
 
-import b.b.a.j.j.x.e_2;
-import b.b.a.j.l.d.f_2;
-import b.b.a.j.l.d.w;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
 
 /**
- * Draws the fitted bitmap through a rounded-rectangle mask. The radius is a static field, so every
- * instance uses the value from the most recently constructed one.
+ * Draws the fitted bitmap through a rounded-rectangle mask with this instance's radius.
  */
-public class RoundedCornersTransform extends f_2 {
-    // 圆角半径(像素),由最近创建的实例设置,所有实例共用
-    public static float radiusPx;
+public class RoundedCornersTransform extends BitmapTransformation {
+    // 圆角半径(像素)
+    public final float radiusPx;
 
     /**
      * Converts dp to pixels with the system density. For example, 5 dp at density 3.0 gives 15 px.
@@ -31,25 +30,26 @@ public class RoundedCornersTransform extends f_2 {
     }
 
     @Override
-    public Bitmap transform(@NonNull e_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-            return roundCorners(pool,w.b(pool,toTransform,outWidth,outHeight));
+    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+            return roundCorners(pool,TransformationUtils.centerCrop(pool,toTransform,outWidth,outHeight));
     }
 
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update((getClass().getName() + radiusPx).getBytes());
 
     }
 
     /**
      * Returns null for null input. The output always matches the input's width and height.
      */
-    public static Bitmap roundCorners(e_2 pool,Bitmap of){
+    public Bitmap roundCorners(BitmapPool pool,Bitmap of){
         if (of == null) return null;
 
-        Bitmap result = pool.d(of.getWidth(), of.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(of.getWidth(), of.getHeight(), Bitmap.Config.ARGB_8888);
 
-        // Falls back to a fresh ARGB_8888 bitmap when pool.d yields none.
+        // Falls back to a fresh ARGB_8888 bitmap when pool.get yields none.
         if (result == null){
             result = Bitmap.createBitmap(of.getWidth(), of.getHeight(), Bitmap.Config.ARGB_8888);
         }

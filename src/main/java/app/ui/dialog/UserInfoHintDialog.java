@@ -46,13 +46,12 @@ import com.zalreria.fdui412.net.event.PayEvent;
 import com.zalreria.fdui412.net.event.PayResultEvent;
 import com.zalreria.fdui412.ui.adapters.PayVipDialogAdapter;
 
-import g.a.a.c_2;
-import g.a.a.l;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class UserInfoHintDialog extends LoadingDialog implements View.OnClickListener, IWXAPIEventHandler {
@@ -104,7 +103,7 @@ public class UserInfoHintDialog extends LoadingDialog implements View.OnClickLis
      * null list shows the retry dialog only while this dialog is not showing. Progress is
      * dismissed in every case.
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void VipBus(ArrayList<ProductVO> venueDataNews){
         if(venueDataNews != null && venueDataNews.size() > 0){
             // 默认选中中间的商品
@@ -153,19 +152,19 @@ public class UserInfoHintDialog extends LoadingDialog implements View.OnClickLis
                                     LoginVO loginVO = CacheUtils.getLoginData();
                                     loginVO.setUserFeatures(response2.getData());
                                     CacheUtils.setLoginData(loginVO);
-                                    c_2.c().l(new PayResultEvent().setSuccess(true));
+                                    EventBus.getDefault().post(new PayResultEvent().setSuccess(true));
                                 }else{
-                                    c_2.c().l(new PayResultEvent().setSuccess(false).setResult("支付成功,获取信息出错,请重启软件"));
+                                    EventBus.getDefault().post(new PayResultEvent().setSuccess(false).setResult("支付成功,获取信息出错,请重启软件"));
                                 }
                                 break;
                             }
                             case REFUNDED:
                                 paying.set(false);
-                                c_2.c().l(new PayResultEvent().setSuccess(false).setResult("已退款"));
+                                EventBus.getDefault().post(new PayResultEvent().setSuccess(false).setResult("已退款"));
                                 break;
                             case CLOSED:
                                 paying.set(false);
-                                c_2.c().l(new PayResultEvent().setSuccess(false).setResult("交易已关闭"));
+                                EventBus.getDefault().post(new PayResultEvent().setSuccess(false).setResult("交易已关闭"));
                                 break;
                             default:
                                 break;
@@ -259,7 +258,7 @@ public class UserInfoHintDialog extends LoadingDialog implements View.OnClickLis
 
         // Registered before loadProducts so the product reply reaches VipBus. Unregistered in
         // onDetachedFromWindow.
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
 
         wxPayLayout.setOnClickListener(v -> onWxSelected(v));
         aliPayLayout.setOnClickListener(v -> onAliSelected(v));
@@ -312,7 +311,7 @@ public class UserInfoHintDialog extends LoadingDialog implements View.OnClickLis
         return isInstall;
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(AutoLoginEvent event){
         dismissProgress();
         if(event != null && event.isSuccess()){
@@ -340,8 +339,8 @@ public class UserInfoHintDialog extends LoadingDialog implements View.OnClickLis
         // Clears the activity reference that pay hands to PayDao.
         PayDao.getInstance().setActivity(null);
         // Unregisters only if registered, so a second detach is harmless.
-        if(c_2.c().j(this)){
-            c_2.c().r(this);
+        if(EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -354,7 +353,7 @@ public class UserInfoHintDialog extends LoadingDialog implements View.OnClickLis
         return super.onOptionsItemSelected(item);
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void payEvent(PayEvent event){
         if(event.isSucceed()){
             // 订单创建成功,进行轮询
@@ -364,7 +363,7 @@ public class UserInfoHintDialog extends LoadingDialog implements View.OnClickLis
         }
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void payResultEvent(PayResultEvent event){
         dismissProgress();
         // A null event shows the data-sync failure toast.

@@ -2,12 +2,12 @@ package com.zalreria.fdui412.ui;
 
 import android.os.Bundle;
 
-import b.b.a.b_2;
-import b.b.a.j.j.h;
-import b.b.a.n.e_2;
-import b.n.a.f.CornerTransform;
+import app.image.transform.RoundedCornersTransform;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.cdxw.jijingdt.R;
 import com.zalreria.fdui412.databinding.ActivityAboutMeBinding;
 import com.zalreria.fdui412.net.util.PublicUtil;
@@ -28,12 +28,12 @@ public class AbActivity412 extends BaseActivity412<ActivityAboutMeBinding> {
         // A zero icon id means no icon was found, so both the image and the version label are left
         // as laid out.
         if (icon != 0) {
-            e_2 options = new e_2()
-                    .c()
-                    .T(Priority.HIGH)
-                    .g(h.a)
-                    .c0(new CornerTransform(10));
-            b_2.u(this).q(icon).a(options).s0(viewBinding.ivIcon);
+            RequestOptions options = new RequestOptions()
+                    .centerInside()
+                    .priority(Priority.HIGH)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new RoundedCornersTransform(10));
+            Glide.with(this).load(icon).apply(options).into(viewBinding.ivIcon);
             // The version text is a fixed literal and is only set when an icon exists.
             viewBinding.tvVersion.setText("V1.0.0");
         }

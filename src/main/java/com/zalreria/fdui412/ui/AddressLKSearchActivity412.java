@@ -14,13 +14,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import b.l.a.b.a.j;
-import b.l.a.b.d.b_2;
-import b.o.a.a.UserInfoHintDialog;
-import b.o.a.e.StreetCache;
+import app.main.common.util.JsonCacheUtil;
+import app.ui.dialog.UserInfoHintDialog;
 
 import com.cdxw.jijingdt.R;
 import com.google.gson.reflect.TypeToken;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.zalreria.fdui412.bean.event.StreetMessageEvent;
 import com.zalreria.fdui412.databinding.ActivitySeaAddLkBinding;
 import com.zalreria.fdui412.dialog.DialogLogHintNew;
@@ -34,16 +34,15 @@ import com.zalreria.fdui412.net.util.PublicUtil;
 import com.zalreria.fdui412.ui.activity.WebActivity;
 import com.zalreria.fdui412.ui.adapters.DataListAdapter;
 
-import g.a.a.l;
-
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * @描述 1-baidu ,2-google,3-720
  */
-public class AddressLKSearchActivity412 extends BaseActivity412<ActivitySeaAddLkBinding> implements b_2, View.OnClickListener {
+public class AddressLKSearchActivity412 extends BaseActivity412<ActivitySeaAddLkBinding> implements OnLoadMoreListener, View.OnClickListener {
 
     /**
      * Chosen from the "type" extra in initViewMain; any value other than 2 or 3 is handled as 1
@@ -95,7 +94,7 @@ public class AddressLKSearchActivity412 extends BaseActivity412<ActivitySeaAddLk
      * response is stored in the cache, not shown in the grid.
      */
     private void requestData() {
-        List<ScenicSpotVO> cacheScenicSpotVO = StreetCache.<List<ScenicSpotVO>>get(type == 2 ? "worldStreet" : (type == 3 ? "720yunStreet" : "baiduStreet"), new TypeToken<List<ScenicSpotVO>>() {
+        List<ScenicSpotVO> cacheScenicSpotVO = JsonCacheUtil.<List<ScenicSpotVO>>get(type == 2 ? "worldStreet" : (type == 3 ? "720yunStreet" : "baiduStreet"), new TypeToken<List<ScenicSpotVO>>() {
         }.getType());
         if (cacheScenicSpotVO == null || cacheScenicSpotVO.isEmpty()) {
             showProgress();
@@ -132,8 +131,8 @@ public class AddressLKSearchActivity412 extends BaseActivity412<ActivitySeaAddLk
         viewBinding.recyclerView.setAdapter(listAdapter);
         // Registers this activity as the load-more listener; the following call passes false to
         // the refresh layout.
-        viewBinding.refreshLayout.C(this);
-        viewBinding.refreshLayout.d(false);
+        viewBinding.refreshLayout.setOnLoadMoreListener(this);
+        viewBinding.refreshLayout.setEnableRefresh(false);
     }
 
     private void onBackClick(View view) {
@@ -231,7 +230,7 @@ public class AddressLKSearchActivity412 extends BaseActivity412<ActivitySeaAddLk
         StreetNetEventBusAPI.getStreetListNew(keyword, type == 2 ? "google" : (type == 3 ? "720yun" : "baidu"), type == 2, pageIndex, new StreetMessageEvent.SearchStreetViewListMessageEvent());
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getStreetListEvent(StreetMessageEvent.StreetViewListSearchRecommendMessageEvent event) {
         // Clears the in-flight flag even when the event carries no data, so later searches are not
         // blocked.
@@ -242,7 +241,7 @@ public class AddressLKSearchActivity412 extends BaseActivity412<ActivitySeaAddLk
         if (data == null || data.getContent() == null) return;
         List<ScenicSpotVO> streetViewList = data.getContent();
         // The key must match the one read in requestData for the same type.
-        StreetCache.put(type == 2 ? "worldStreet" : (type == 3 ? "720yunStreet" : "baiduStreet"), streetViewList);
+        JsonCacheUtil.put(type == 2 ? "worldStreet" : (type == 3 ? "720yunStreet" : "baiduStreet"), streetViewList);
     }
 
     @Override
@@ -261,7 +260,7 @@ public class AddressLKSearchActivity412 extends BaseActivity412<ActivitySeaAddLk
         adControl.showAd(viewBinding.adContainer, this);
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getSearchStreetListEvent(StreetMessageEvent.SearchStreetViewListMessageEvent event) {
         hideProgress();
         onlyFirst = false;
@@ -281,16 +280,16 @@ public class AddressLKSearchActivity412 extends BaseActivity412<ActivitySeaAddLk
                 viewBinding.resultsPanel.setVisibility(streetViewList.size() > 0 ? View.VISIBLE : View.GONE);
                 // A full page of 20 or more enables further loading; fewer marks the end of
                 // results.
-                viewBinding.refreshLayout.A(streetViewList.size() >= 20);
+                viewBinding.refreshLayout.setEnableLoadMore(streetViewList.size() >= 20);
             }
         }
         // Always stops the refresh and load-more indicators, even when the response had no data.
-        viewBinding.refreshLayout.o();
-        viewBinding.refreshLayout.s();
+        viewBinding.refreshLayout.finishLoadMore();
+        viewBinding.refreshLayout.finishRefresh();
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Incremented before search so the request asks for the next page.
         pageIndex += 1;
         search(true);

@@ -15,19 +15,19 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import app.ui.dialog.UserInfoHintDialog;
 import b.n.a.AdControl;
-import b.o.a.a.UserInfoHintDialog;
-import b.o.a.b.OnHintConfirmListener;
 
-import c.a.m.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.cdxw.jijingdt.R;
 import com.gyf.immersionbar.ImmersionBar;
 import com.zalreria.fdui412.dialog.DialogLogHintNew;
 import com.zalreria.fdui412.dialog.DialogVipHint;
+import com.zalreria.fdui412.dialog.OnHintConfirmListener;
 import com.zalreria.fdui412.net.CacheUtils;
 
-import g.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base screen: binds the layout, optionally creates an ad controller and EventBus registration,
@@ -39,7 +39,7 @@ public abstract class BaseActivity412<V extends ViewDataBinding> extends AppComp
 
     public V viewBinding;
 
-    public a_2 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
 
     public AdControl adControl;
 
@@ -70,8 +70,8 @@ public abstract class BaseActivity412<V extends ViewDataBinding> extends AppComp
         if (isUser412Event()) {
             // Checked first because registering an already registered subscriber fails in
             // EventBus.
-            if (!c_2.c().j(this)) {
-                c_2.c().p(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         }
         initP412aram();
@@ -110,8 +110,8 @@ public abstract class BaseActivity412<V extends ViewDataBinding> extends AppComp
         }
         // Unregisters only if registered, mirroring onCreate.
         if (isUser412Event()) {
-            if (c_2.c().j(this)) {
-                c_2.c().r(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         }
     }

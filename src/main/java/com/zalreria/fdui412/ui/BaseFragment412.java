@@ -16,14 +16,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
+import app.main.common.util.GpsUtil;
 import b.n.a.AdControl;
-import b.o.a.e.GpsUtils;
-import b.o.a.e.PermissionConstants;
-import b.o.a.e.PermissionUtils;
+import lib.app.core.util.PermissionHelper;
+import lib.dialog.core.DialogHelper;
 
 import com.zalreria.fdui412.bean.event.PerEvent;
 
-import g.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base fragment that keeps its root view across view recreation and binds it once.
@@ -58,8 +58,8 @@ public abstract class BaseFragment412<V extends ViewDataBinding> extends Fragmen
             adControl = null;
         }
         if (isUserEvent()) {
-            if (c_2.c().j(this)) {
-                c_2.c().r(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         }
     }
@@ -86,8 +86,8 @@ public abstract class BaseFragment412<V extends ViewDataBinding> extends Fragmen
             }
         }
         // Registration runs on each view creation but is skipped when already registered.
-        if (isUserEvent() && !c_2.c().j(this)) {
-            c_2.c().p(this);
+        if (isUserEvent() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         context = getContext();
         // Assumes the layout binds; a layout without data binding leaves binding null here.
@@ -113,19 +113,19 @@ public abstract class BaseFragment412<V extends ViewDataBinding> extends Fragmen
     public boolean checkGpsEnabled() {
         // Below API 23 GPS is never checked and true is returned.
         if (Build.VERSION.SDK_INT >= 23) {
-            boolean isOpen = GpsUtils.isGpsOpen(requireActivity());
+            boolean isOpen = GpsUtil.isGpsOpen(requireActivity());
             if (!isOpen) {
-                b.j.a.a_2.b_2 dialogParams = new b.j.a.a_2.b_2();
-                dialogParams.q("提示");
-                dialogParams.b(params -> {
+                DialogHelper.Builder dialogParams = new DialogHelper.Builder();
+                dialogParams.setTitle("提示");
+                dialogParams.configTitle(params -> {
                     params.j = true;
                 });
-                dialogParams.r(0.5f);
-                dialogParams.p("您的GPS未打开，某些功能不能使用，请打开GPS");
-                dialogParams.k("暂不", null);
+                dialogParams.setWidth(0.5f);
+                dialogParams.setText("您的GPS未打开，某些功能不能使用，请打开GPS");
+                dialogParams.setNegative("暂不", null);
                 // Opens location settings with request code 9007, which onActivityResult matches.
-                dialogParams.l("打开", v -> onGpsSettingsClick(v));
-                dialogParams.s(getChildFragmentManager());
+                dialogParams.setPositive("打开", v -> onGpsSettingsClick(v));
+                dialogParams.show(getChildFragmentManager());
                 return false;
             } else {
                 return true;
@@ -145,10 +145,10 @@ public abstract class BaseFragment412<V extends ViewDataBinding> extends Fragmen
         // On return from GPS settings, location permission is requested and a PerEvent is posted
         // only when granted.
         if (requestCode == 9007) {
-            PermissionUtils.request(BaseFragment412.this, PermissionUtils.MODE_DEFAULT, PermissionConstants.LOCATION, new PermissionUtils.Callback() {
+            PermissionHelper.requestPermissions(requireActivity(), PermissionHelper.DEFAULT_REQUEST, PermissionHelper.LOCATION_PERMISSIONS, new PermissionHelper.Callback() {
                 @Override
                 public void onGranted() {
-                    c_2.c().l(new PerEvent());
+                    EventBus.getDefault().post(new PerEvent());
                 }
 
                 @Override

@@ -9,12 +9,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import b.l.a.b.a.j;
-import b.l.a.b.d.b_2;
-import base.core.common.dialog.UserInfoHintDialog;
+import app.ui.dialog.UserInfoHintDialog;
 import base.core.common.callback.StreetListCallback;
 
 import com.cdxw.jijingdt.R;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.zalreria.fdui412.databinding.FragmentItemListTransBinding;
 import com.zalreria.fdui412.dialog.DialogLogHintNew;
 import com.zalreria.fdui412.dialog.DialogVipHint;
@@ -33,10 +33,10 @@ import java.util.List;
 
 /**
  * Paged list of street-view spots for one of three sources chosen by the "type" extra: 1 domestic,
- * 2 international by country, 3 VR panoramas. Implements b_2 so the refresh layout calls
+ * 2 international by country, 3 VR panoramas. Implements OnLoadMoreListener so the refresh layout calls
  * onLoadMore.
  */
-public class DataLisActivity412 extends BaseActivity412<FragmentItemListTransBinding> implements b_2 {
+public class DataLisActivity412 extends BaseActivity412<FragmentItemListTransBinding> implements OnLoadMoreListener {
     public int pageIndex = 0;
     private int type = 1;
     private DataListAdapter internallListAdapter;
@@ -64,7 +64,7 @@ public class DataLisActivity412 extends BaseActivity412<FragmentItemListTransBin
                 @Override
                 public void onScenicSpotList(final List<ScenicSpotVO> apList) {
                     // Unlike the other two branches, a null list here skips the UI block entirely,
-                    // so refreshLayout.o() is never called and the load-more state stays open.
+                    // so refreshLayout.finishLoadMore() is never called and the load-more state stays open.
                     if (apList != null) {
                         runOnUiThread(() -> {
                             if (!apList.isEmpty()) {
@@ -77,9 +77,9 @@ public class DataLisActivity412 extends BaseActivity412<FragmentItemListTransBin
                                     internallListAdapter.addItems(apList);
                                 }
                                 // a full page of 20 means more may follow
-                                viewBinding.refreshLayout.A(apList.size() >= 20);
+                                viewBinding.refreshLayout.setEnableLoadMore(apList.size() >= 20);
                             }
-                            viewBinding.refreshLayout.o();
+                            viewBinding.refreshLayout.finishLoadMore();
                         });
                     }
                 }
@@ -106,9 +106,9 @@ public class DataLisActivity412 extends BaseActivity412<FragmentItemListTransBin
                             } else {
                                 internallListAdapter.addItems(apList);
                             }
-                            viewBinding.refreshLayout.A(apList.size() >= 20);
+                            viewBinding.refreshLayout.setEnableLoadMore(apList.size() >= 20);
                         }
-                        viewBinding.refreshLayout.o();
+                        viewBinding.refreshLayout.finishLoadMore();
                     });
                 }
             });
@@ -137,9 +137,9 @@ public class DataLisActivity412 extends BaseActivity412<FragmentItemListTransBin
                             } else {
                                 internallListAdapter.addItems(apList);
                             }
-                            viewBinding.refreshLayout.A(apList.size() >= 20);
+                            viewBinding.refreshLayout.setEnableLoadMore(apList.size() >= 20);
                         }
-                        viewBinding.refreshLayout.o();
+                        viewBinding.refreshLayout.finishLoadMore();
                     });
                 }
             });
@@ -237,8 +237,8 @@ public class DataLisActivity412 extends BaseActivity412<FragmentItemListTransBin
         });
         viewBinding.recyclerView.setAdapter(internallListAdapter);
         viewBinding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        viewBinding.refreshLayout.C(this);
-        viewBinding.refreshLayout.d(false);
+        viewBinding.refreshLayout.setOnLoadMoreListener(this);
+        viewBinding.refreshLayout.setEnableRefresh(false);
     }
 
     private UserInfoHintDialog mVipDialog;
@@ -251,7 +251,7 @@ public class DataLisActivity412 extends BaseActivity412<FragmentItemListTransBin
         if (spotVO.isVip() && CacheUtils.isNeedPay()) {
             if (!CacheUtils.canUse(FeatureEnum.MAP_VR)) {
                 DialogVipHint dialogVipHint = DialogVipHint.newInstance(null);
-                dialogVipHint.setCallback((result) -> {
+                dialogVipHint.setOnConfirmListener((result) -> {
                     handleVipChoice(result);
                 });
                 dialogVipHint.show(getSupportFragmentManager(), "DialogVipHint");
@@ -277,7 +277,7 @@ public class DataLisActivity412 extends BaseActivity412<FragmentItemListTransBin
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page number is bumped before the request, so page N+1 is requested after page N.
         pageIndex++;
         getData();
@@ -340,7 +340,7 @@ public class DataLisActivity412 extends BaseActivity412<FragmentItemListTransBin
                 }.show();
             } else {
                 DialogLogHintNew dialogLogHintNew = DialogLogHintNew.newInstance();
-                dialogLogHintNew.setCallback((callBack) -> {
+                dialogLogHintNew.setOnConfirmListener((callBack) -> {
                     goToLogin(callBack);
                 });
                 dialogLogHintNew.show(getSupportFragmentManager(), "DialogLogHintNew");

@@ -4,9 +4,8 @@ import android.Manifest;
 import android.os.Bundle;
 import android.view.View;
 
-import b.m.a.a_2;
-import b.m.a.b_2;
 import base.core.common.util.DecibelRecordUtil;
+import lib.permission.core.PermissionRequester;
 
 import com.cdxw.jijingdt.R;
 import com.zalreria.fdui412.databinding.ActivityFbyBinding;
@@ -53,7 +52,7 @@ public class DecibelMeterActivity412 extends BaseActivity412<ActivityFbyBinding>
      * can never stick as the minimum.
      */
     private void showDecibel(double db) {
-        db = PublicUtil.round(db, 1);
+        db = Double.parseDouble(PublicUtil.round(db, 1));
         if (db < 0)
             return;
         // 0 means no value recorded yet
@@ -79,15 +78,15 @@ public class DecibelMeterActivity412 extends BaseActivity412<ActivityFbyBinding>
             initDatas();
         } else {
             if (isOne && isTwo) {
-                new b_2(this).q(PERMISSIONS_LOCATION2).w(permission -> {
-                    if (permission.b) {
+                new PermissionRequester(this).request(PERMISSIONS_LOCATION2).subscribe(permission -> {
+                    if (permission.granted) {
                         initDatas();
                     }
                 });
             } else {
                 // !isOne means audio is already granted, so only storage is missing and requested.
-                new b_2(this).p(!isOne ? Manifest.permission.WRITE_EXTERNAL_STORAGE : Manifest.permission.RECORD_AUDIO).w(v -> {
-                    if (v)
+                new PermissionRequester(this).request(!isOne ? Manifest.permission.WRITE_EXTERNAL_STORAGE : Manifest.permission.RECORD_AUDIO).subscribe(v -> {
+                    if (v.granted)
                         initDatas();
                 });
             }

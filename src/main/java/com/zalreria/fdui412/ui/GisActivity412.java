@@ -15,8 +15,7 @@ import com.zalreria.fdui412.databinding.ActivityGisBinding;
 import com.zalreria.fdui412.net.InterfaceManager.LoginInterface;
 import com.zalreria.fdui412.net.event.RegisterLogiE;
 
-import g.a.a.l;
-
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -136,7 +135,7 @@ public class GisActivity412 extends BaseActivity412<ActivityGisBinding> implemen
         return true;
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void registerEvent(RegisterLogiE login) {
         hideProgress();
         if (login.name != null) {

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.common.core.dialog.UserInfoHintDialog;
-import app.common.core.callback.StreetListCallback;
+import app.ui.dialog.UserInfoHintDialog;
+import base.core.common.callback.StreetListCallback;
 
 import com.cdxw.jijingdt.R;
 import com.zalreria.fdui412.databinding.FragmentJingjieBinding;
@@ -45,7 +45,7 @@ public class JieJingFragment412 extends BaseFragment412<FragmentJingjieBinding>
                 disc.show();
             }else {
                 DialogLogHintNew dlhn = DialogLogHintNew.newInstance();
-                dlhn.setOnResultListener((String result) -> {
+                dlhn.setOnConfirmListener((String result) -> {
                     startLogin(result);
                 });
                 dlhn.show(getChildFragmentManager(),"DialogLogHintNew");
@@ -134,7 +134,7 @@ public class JieJingFragment412 extends BaseFragment412<FragmentJingjieBinding>
         if(scenicSpot.isVip() && CacheUtils.isNeedPay() && !CacheUtils.canUse(FeatureEnum.MAP_VR))
         {
             DialogVipHint dialogVipHint = DialogVipHint.newInstance(null);
-            dialogVipHint.setOnResultListener((String result) -> {
+            dialogVipHint.setOnConfirmListener((String result) -> {
                 loginClic(result);
             });
             dialogVipHint.show(getChildFragmentManager(),"DialogVipHint");
@@ -163,7 +163,7 @@ public class JieJingFragment412 extends BaseFragment412<FragmentJingjieBinding>
         searchScenicSpotDto.setPageIndex(0);
         NRequestManager.getStreetListNew(searchScenicSpotDto, new StreetListCallback() {
             @Override
-            public void onScenicSpotsLoaded(List<ScenicSpotVO> arg) {
+            public void onScenicSpotList(List<ScenicSpotVO> arg) {
                 // The callback's thread is not fixed, so the adapter is updated on the UI thread.
                 // requireActivity throws if the fragment is already detached.
                 requireActivity().runOnUiThread(() -> {
@@ -176,7 +176,7 @@ public class JieJingFragment412 extends BaseFragment412<FragmentJingjieBinding>
             }
 
             @Override
-            public void onCountriesLoaded(List<CountryVO> countries) {
+            public void onCountryList(List<CountryVO> countries) {
             }
         });
     }

@@ -23,14 +23,14 @@ public class JwdActivity412 extends BaseActivity412<ActivityJwdBinding> {
         super.initV412iew();
         // The stored location may be null. In that case the three text views keep their layout
         // text.
-        if(MyApplication.getInstance().getLocation()!=null) {
-            String latitude = PublicUtil.latLongitudeTransition(MyApplication.getInstance().getLocation().getLatitude());
-            String longitude = PublicUtil.latLongitudeTransition(MyApplication.getInstance().getLocation().getLongitude());
+        if(MyApplication.getInstance().getLocationInfo()!=null) {
+            String latitude = PublicUtil.latLongitudeTransition(MyApplication.getInstance().getLocationInfo().getLatitude());
+            String longitude = PublicUtil.latLongitudeTransition(MyApplication.getInstance().getLocationInfo().getLongitude());
             // Latitude goes to tvwdzb and longitude to tvAccuracy, both converted through
             // latLongitudeTransition.
             viewBinding.tvwdzb.setText(latitude);
             viewBinding.tvAccuracy.setText(longitude);
-            viewBinding.tvPosition.setText(MyApplication.getInstance().getLocation().getAddress());
+            viewBinding.tvPosition.setText(MyApplication.getInstance().getLocationInfo().getAddress());
         }
 
         // The close control only finishes this screen.

@@ -18,12 +18,12 @@ import androidx.core.content.ContextCompat;
 
 import lib.logging.core.util.LogHelper;
 import lib.dialog.core.DialogHelper;
-import lib.app.core.dialog.UserInfoHintDialog;
+import app.ui.dialog.UserInfoHintDialog;
 import lib.app.core.util.PermissionTipConfig;
 import lib.app.core.util.PermissionHelper;
 import lib.permission.core.PermissionRequester;
 import lib.permission.core.PermissionResult;
-import lib.config.core.data.AppConfig;
+import app.ads.base.config.AppConfig;
 
 import com.baidu.lbsapi.BMapManager;
 import com.baidu.location.BDAbstractLocationListener;
@@ -430,7 +430,7 @@ public class MJMeasureActivity412 extends BaseActivity412<ActivityMjMeasureBindi
         viewBinding.relClean.setOnClickListener(this);
         viewBinding.clickXL.setOnClickListener(this);
         viewBinding.clickMJ.setOnClickListener(this);
-        viewBinding.tipLayout.setVisibility(AppConfig.isTipVisible()?View.VISIBLE:View.INVISIBLE);
+        viewBinding.tipLayout.setVisibility(AppConfig.isShowMapInfo()?View.VISIBLE:View.INVISIBLE);
         viewBinding.mapView.showZoomControls(false);
         baiduMap = viewBinding.mapView.getMap();
         baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
@@ -459,8 +459,8 @@ public class MJMeasureActivity412 extends BaseActivity412<ActivityMjMeasureBindi
             public void onMapPoiClick(MapPoi mapPoi) {
             }
         });
-        if(!TextUtils.isEmpty(AppConfig.getTipText())){
-            viewBinding.tvTip.setText(AppConfig.getTipText());
+        if(!TextUtils.isEmpty(AppConfig.getMapInfoText())){
+            viewBinding.tvTip.setText(AppConfig.getMapInfoText());
         }
     }
 

@@ -7,12 +7,13 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import b.e.a.a.a_2;
-import b.e.a.a.b_2;
+import app.ui.dialog.PrivacyPolicyDialog;
 import common.config.app.control.AppSwitch;
 import common.core.app.entity.TabEntity;
 
 import com.cdxw.jijingdt.R;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.zalreria.fdui412.databinding.Activity1Binding;
 import com.zalreria.fdui412.dialog.DialogExit412;
 import com.zalreria.fdui412.net.util.SharePreferenceUtils;
@@ -30,7 +31,7 @@ public class MainActivity412 extends BaseActivity412<Activity1Binding> {
     private String[] mTitles;
     private int[] mIconUnselectIds;
     private int[] mIconSelectIds;
-    private final ArrayList<a_2> mTabEntities = new ArrayList<>();
+    private final ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
 
     @Override
     public int initCon412tentView(Bundle savedInstanceState) {
@@ -60,14 +61,14 @@ public class MainActivity412 extends BaseActivity412<Activity1Binding> {
         }
         viewBinding.commonTabLayout.setTabData(mTabEntities);
         // Only the second callback moves the pager; the first is left empty.
-        viewBinding.commonTabLayout.setOnTabSelectListener(new b_2() {
+        viewBinding.commonTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // false jumps straight to the page with no scroll animation across the pages in
                 // between.
                 viewBinding.viewPager.setCurrentItem(position, false);
@@ -81,6 +82,21 @@ public class MainActivity412 extends BaseActivity412<Activity1Binding> {
         // the first value.
         if (USE_TIME == 0L) {
             SharePreferenceUtils.put("USE_TIME", System.currentTimeMillis());
+        }
+        // Until the user has agreed once, ask for consent; cancel closes the app.
+        boolean agreed = (boolean) SharePreferenceUtils.get("privacy_agreed", false);
+        if (!agreed) {
+            new PrivacyPolicyDialog(this).setListener(new PrivacyPolicyDialog.OnPolicyListener() {
+                @Override
+                public void onAgree() {
+                    SharePreferenceUtils.put("privacy_agreed", true);
+                }
+
+                @Override
+                public void onCancel() {
+                    finish();
+                }
+            }).show();
         }
     }
 

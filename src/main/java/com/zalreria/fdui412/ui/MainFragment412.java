@@ -8,8 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import common.core.app.util.PermissionHelper;
-import common.core.app.util.Permissions;
+import lib.app.core.util.PermissionHelper;
 
 import com.cdxw.jijingdt.R;
 import com.zalreria.fdui412.databinding.FragmentMainBinding;
@@ -79,7 +78,7 @@ public class MainFragment412 extends BaseFragment412<FragmentMainBinding> {
      */
     private void openSouthGActivity(View view) {
         if (checkGpsEnabled()) {
-            PermissionHelper.request(requireActivity(), PermissionHelper.DEFAULT_REQUEST, Permissions.LOCATION, new PermissionHelper.Callback() {
+            PermissionHelper.requestPermissions(requireActivity(), PermissionHelper.DEFAULT_REQUEST, PermissionHelper.LOCATION_PERMISSIONS, new PermissionHelper.Callback() {
                 @Override
                 public void onGranted() {
                     startActivity(new Intent(requireActivity(), SouthGActivity412.class));
@@ -95,7 +94,7 @@ public class MainFragment412 extends BaseFragment412<FragmentMainBinding> {
 
     private void openLuoPActivity(View view) {
         if (checkGpsEnabled()) {
-            PermissionHelper.request(requireActivity(), PermissionHelper.DEFAULT_REQUEST, Permissions.LOCATION, new PermissionHelper.Callback() {
+            PermissionHelper.requestPermissions(requireActivity(), PermissionHelper.DEFAULT_REQUEST, PermissionHelper.LOCATION_PERMISSIONS, new PermissionHelper.Callback() {
                 @Override
                 public void onGranted() {
                     startActivity(new Intent(requireActivity(), LuoPActivity412.class));
@@ -111,7 +110,7 @@ public class MainFragment412 extends BaseFragment412<FragmentMainBinding> {
 
     private void openLeiDActivity(View view) {
         if (checkGpsEnabled()) {
-            PermissionHelper.request(requireActivity(), PermissionHelper.DEFAULT_REQUEST, Permissions.LOCATION, new PermissionHelper.Callback() {
+            PermissionHelper.requestPermissions(requireActivity(), PermissionHelper.DEFAULT_REQUEST, PermissionHelper.LOCATION_PERMISSIONS, new PermissionHelper.Callback() {
                 @Override
                 public void onGranted() {
                     startActivity(new Intent(requireActivity(), LeiDActivity412.class));
@@ -130,7 +129,7 @@ public class MainFragment412 extends BaseFragment412<FragmentMainBinding> {
      */
     private void openMJMeasureActivity(View view) {
         if (checkGpsEnabled()) {
-            PermissionHelper.request(requireActivity(), PermissionHelper.DEFAULT_REQUEST, Permissions.LOCATION, new PermissionHelper.Callback() {
+            PermissionHelper.requestPermissions(requireActivity(), PermissionHelper.DEFAULT_REQUEST, PermissionHelper.LOCATION_PERMISSIONS, new PermissionHelper.Callback() {
                 @Override
                 public void onGranted() {
                     startActivity(new Intent(requireActivity(), MJMeasureActivity412.class));

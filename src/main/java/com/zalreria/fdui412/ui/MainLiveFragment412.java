@@ -8,11 +8,12 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.a.e_2;
-import c.a.f_2;
-import c.a.i_2;
-import c.a.l.b.a_2;
-import c.a.m.b_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.cdxw.jijingdt.R;
 import com.google.gson.reflect.TypeToken;
@@ -66,9 +67,9 @@ public class MainLiveFragment412 extends BaseFragment412<FragmentMainLiveBinding
         listAdapter.setListener(this::onLiveItemClick);
 
         // Read the list from assets off the main thread, deliver it on the main thread
-        e_2.c(this::loadLiveData).g(c.a.s.a_2.a()).d(a_2.a()).a(new i_2<List<ScenicSpotVO>>() {
+        Observable.create(this::loadLiveData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<ScenicSpotVO>>() {
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
 
@@ -93,7 +94,7 @@ public class MainLiveFragment412 extends BaseFragment412<FragmentMainLiveBinding
     /**
      * Reads and parses live.txt; a read or parse failure thrown here reaches onError.
      */
-    private void loadLiveData(f_2<List<ScenicSpotVO>> emitter) throws Exception {
+    private void loadLiveData(ObservableEmitter<List<ScenicSpotVO>> emitter) throws Exception {
         String json = PublicUtil.readAssets(requireActivity(), "live.txt");
         List<ScenicSpotVO> vos = GsonUtil.fromJson(json,
                 new TypeToken<List<ScenicSpotVO>>() {

@@ -11,9 +11,9 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import b.j.a.a_2;
-import common.core.app.dialog.UserInfoHintDialog;
-import common.core.app.util.ToastUtil;
+import app.ui.dialog.UserInfoHintDialog;
+import base.core.common.util.ToastUtil;
+import lib.dialog.core.DialogHelper;
 
 import com.cdxw.jijingdt.R;
 import com.zalreria.fdui412.databinding.FragmentMineBinding;
@@ -166,12 +166,12 @@ public class MyMineFragment412 extends BaseFragment412<FragmentMineBinding> impl
      * it.
      */
     private void onClickExitClick(View view) {
-        a_2.b_2 builder = new a_2.b_2();
-        builder.q("提示");
-        builder.b(params -> {
+        DialogHelper.Builder builder = new DialogHelper.Builder();
+        builder.setTitle("提示");
+        builder.configTitle(params -> {
             params.j = true;
         });
-        builder.r(0.6f).p("是否退出登录状态").k("暂不", null).l("退出", this::onLogoutConfirmed).s(getChildFragmentManager());
+        builder.setWidth(0.6f).setText("是否退出登录状态").setNegative("暂不", null).setPositive("退出", this::onLogoutConfirmed).show(getChildFragmentManager());
     }
 
     /**
@@ -211,9 +211,9 @@ public class MyMineFragment412 extends BaseFragment412<FragmentMineBinding> impl
         if (!event.isSuccess()) {
             // The empty-string prefix turns a null message into the text "null" rather than
             // throwing.
-            Toast.makeText(mContext, "" + event.getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "" + event.getMsg(), Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(mContext, "注销成功", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "注销成功", Toast.LENGTH_SHORT).show();
             refreshUserState();
         }
     }

@@ -12,13 +12,14 @@ import android.widget.ImageView;
 import android.widget.Toast;
 import android.widget.ZoomControls;
 
-import b.a.a.a.b_2;
 import app.ads.base.config.AppConfig;
-import app.main.common.dialog.GoThereDialog;
 import app.main.common.util.GpsUtil;
 import app.main.common.util.JsonCacheUtil;
 import app.main.common.util.MyOrientationListener;
-import app.main.common.util.ToastUtil;
+import app.ui.dialog.MapChooserDialog;
+import base.core.common.util.ToastUtil;
+import lib.dialog.core.DialogHelper;
+import lib.logging.core.util.LogHelper;
 
 import com.baidu.lbsapi.BMapManager;
 import com.baidu.lbsapi.panoramaview.PanoramaRequest;
@@ -195,7 +196,7 @@ public class SearchStrDetailsActivity412 extends BaseActivity412<ActivityAddPoiB
      * first so that it also goes away when the response is empty.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getStreetListEvent(StreetMessageEvent.StreetViewListMessageEvent3 streetViewListMessageEvent) {
+    public void getStreetListEvent(StreetMessageEvent.StreetViewListMessageEvent2 streetViewListMessageEvent) {
         hideProgress();
 
         if(streetViewListMessageEvent==null)return;
@@ -232,7 +233,7 @@ public class SearchStrDetailsActivity412 extends BaseActivity412<ActivityAddPoiB
 
         @Override
         public void onMapStatusChangeFinish(MapStatus mapStatus) {
-            b_2.k("zoom = " + mapStatus.zoom);
+            LogHelper.log("zoom = " + mapStatus.zoom);
             if (mapStatus.zoom > (mPoi!=null&&mPoi.isWorld()? 8f : 17f)) {
                 if (CacheUtils.isNeedPay() && !CacheUtils.canUse(FeatureEnum.MAP_VR)) {
                     baiduMap.animateMapStatus(MapStatusUpdateFactory.zoomTo(mPoi!=null&&mPoi.isWorld()? 7f : 15f));
@@ -437,16 +438,16 @@ public class SearchStrDetailsActivity412 extends BaseActivity412<ActivityAddPoiB
     public boolean isPermiss() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!GpsUtil.isGpsOpen(this)) {
-                b.j.a.a_2.b_2 exDialog = new b.j.a.a_2.b_2();
-                exDialog.q("提示");
-                exDialog.b(params -> {
+                DialogHelper.Builder exDialog = new DialogHelper.Builder();
+                exDialog.setTitle("提示");
+                exDialog.configTitle(params -> {
                     params.j = true;
                 });
-                exDialog.r(0.5f);
-                exDialog.p("您的GPS未打开，某些功能不能使用，请打开GPS");
-                exDialog.k("暂不", null);
-                exDialog.l("打开", view -> openLocationSettings(view));
-                exDialog.s(getSupportFragmentManager());
+                exDialog.setWidth(0.5f);
+                exDialog.setText("您的GPS未打开，某些功能不能使用，请打开GPS");
+                exDialog.setNegative("暂不", null);
+                exDialog.setPositive("打开", view -> openLocationSettings(view));
+                exDialog.show(getSupportFragmentManager());
                 return false;
             }
         }
@@ -481,7 +482,7 @@ public class SearchStrDetailsActivity412 extends BaseActivity412<ActivityAddPoiB
                 break;
             case R.id.cardGoThere:
 
-                GoThereDialog goThereDialog = new GoThereDialog(SearchStrDetailsActivity412.this);
+                MapChooserDialog goThereDialog = new MapChooserDialog(SearchStrDetailsActivity412.this);
                 goThereDialog.setPoi(mPoi);
                 goThereDialog.show();
 

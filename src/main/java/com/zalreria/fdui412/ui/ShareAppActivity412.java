@@ -4,16 +4,16 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import b.b.a.b_2;
-import b.l.a.b.e.a_2;
+import app.image.transform.RoundedCornersTransform;
 import app.main.common.util.QrCodeUtil;
 import app.main.common.util.ShareUtil;
 
+import com.bumptech.glide.Glide;
 import com.cdxw.jijingdt.R;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.zalreria.fdui412.databinding.ActivityShareAppBinding;
 import com.zalreria.fdui412.net.CacheUtils;
 import com.zalreria.fdui412.net.util.PublicUtil;
-import com.zalreria.fdui412.view.GlideRectRound;
 
 /**
  * Screen that shows a QR code for the app download link and shares the app.
@@ -59,8 +59,8 @@ public class ShareAppActivity412 extends BaseActivity412<ActivityShareAppBinding
 
         // The QR code encodes the configured "app_download_url" and falls back to the app name. It
         // is 130 units square with corners rounded by 13.
-        b_2.u(this).p(QrCodeUtil.createQrCode(CacheUtils.getLoginData().getConfig("app_download_url", PublicUtil.getAppName(this)), a_2.b(130F), a_2.b(130F), null))
-                .c0(new GlideRectRound(this, 13)).s0(viewBinding.appImage);
+        Glide.with(this).load(QrCodeUtil.createQrCode(CacheUtils.getLoginData().getConfig("app_download_url", PublicUtil.getAppName(this)), SmartUtil.dp2px(130F), SmartUtil.dp2px(130F), null))
+                .transform(new RoundedCornersTransform(13)).into(viewBinding.appImage);
 
         viewBinding.shareButton.setOnClickListener(this);
     }

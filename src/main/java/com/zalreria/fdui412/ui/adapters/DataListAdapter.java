@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.lib.util.ImageLoadUtils;
+import app.image.load.ImageLoader;
 
 import com.cdxw.jijingdt.R;
 import com.zalreria.fdui412.net.CacheUtils;
@@ -77,7 +77,7 @@ public class DataListAdapter extends RecyclerView.Adapter<DataListAdapter.DataLi
     public void onBindViewHolder(@NonNull @NotNull DataListAdapter.DataListViewHolder holder, int position) {
         ScenicSpotVO scenicSpotVO = items.get(position);
         holder.titleView.setText(scenicSpotVO.getTitle());
-        ImageLoadUtils.loadImage(holder.iconView.getContext(), imageUrlPrefix + scenicSpotVO.getPoster(), holder.iconView);
+        ImageLoader.loadPlain(holder.iconView.getContext(), imageUrlPrefix + scenicSpotVO.getPoster(), holder.iconView);
         // The VIP badge shows only when map VR is unavailable, payment is required and the spot is
         // VIP; INVISIBLE keeps its layout space.
         holder.vipFlagView.setVisibility(!canUseMapVr && needPay && scenicSpotVO.isVip() ? View.VISIBLE : View.INVISIBLE);

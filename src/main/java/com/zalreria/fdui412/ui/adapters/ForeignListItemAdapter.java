@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.lib.util.ImageLoadUtils;
+import app.image.load.ImageLoader;
 import app.ui.kit.common.util.DensityUtils;
 
 import com.cdxw.jijingdt.R;
@@ -71,7 +71,7 @@ public class ForeignListItemAdapter extends RecyclerView.Adapter<ForeignListItem
         layoutParams.width = DensityUtils.dp2px(120);
         holder.backgroundView.setLayoutParams(layoutParams);
         holder.titleView.setText(scenicSpotVO.getTitle());
-        ImageLoadUtils.loadImage(context, imageUrlPrefix + scenicSpotVO.getPoster(), holder.iconView);
+        ImageLoader.loadPlain(context, imageUrlPrefix + scenicSpotVO.getPoster(), holder.iconView);
         // Same VIP rule as DataListAdapter: badge only when map VR is unavailable, payment is
         // required and the spot is VIP.
         holder.vipFlagView.setVisibility(!canUseMapVr && needPay && scenicSpotVO.isVip() ? View.VISIBLE : View.INVISIBLE);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.lib.util.ImageLoadUtils;
+import app.image.load.ImageLoader;
 
 import com.cdxw.jijingdt.R;
 import com.zalreria.fdui412.net.CacheUtils;
@@ -81,7 +81,7 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.LiveLi
     public void onBindViewHolder(@NonNull @NotNull LiveListAdapter.LiveListViewHolder holder, int position) {
         ScenicSpotVO scenicSpotVO = items.get(position);
         holder.titleView.setText(scenicSpotVO.getTitle());
-        ImageLoadUtils.loadImage(holder.iconView.getContext(), getPosterUrl(scenicSpotVO), holder.iconView);
+        ImageLoader.loadPlain(holder.iconView.getContext(), getPosterUrl(scenicSpotVO), holder.iconView);
         holder.vipView.setVisibility(showVip && scenicSpotVO.isVip() ? View.VISIBLE : View.INVISIBLE);
 
         holder.backgroundView.setOnClickListener(v -> dispatchClick(scenicSpotVO, v));

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.core.util.ScreenUtils;
+import app.util.ScreenUtils;
 import app.ui.kit.common.util.DensityUtils;
 
 import com.cdxw.jijingdt.R;

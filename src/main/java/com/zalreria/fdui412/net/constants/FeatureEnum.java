@@ -1,0 +1,9 @@
+package com.zalreria.fdui412.net.constants;
+
+/**
+ * Paid features.
+ */
+public enum FeatureEnum {
+    /** Panoramas, VIP spots and close zoom. */
+    MAP_VR
+}

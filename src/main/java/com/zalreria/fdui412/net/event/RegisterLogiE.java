@@ -1,0 +1,10 @@
+package com.zalreria.fdui412.net.event;
+
+/**
+ * Registration finished: name on success, else msg.
+ */
+public class RegisterLogiE {
+
+    public String name;
+    public String msg;
+}

@@ -1,0 +1,64 @@
+package com.zalreria.fdui412;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.zalreria.fdui412.net.CacheUtils;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.backend.BackendServer;
+
+/**
+ * Shared by the tests: one backend replacement for the whole run (the port of the manifest's
+ * API_BASE_URL), the start's auto-login awaited, and a way to wait for worker threads while the
+ * main looper runs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    public static BackendServer backend;
+
+    @BeforeClass
+    public static synchronized void startBackend() throws Exception {
+        if (backend == null) {
+            backend = BackendServer.start(18080);
+        }
+    }
+
+    /** The app logs in at start (as the device); the config reaches the cache with it. */
+    @Before
+    public void awaitStartLogin() {
+        waitFor(() -> !TextUtils.isEmpty(CacheUtils.getLoginData().getToken()));
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (worker threads answer meanwhile). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

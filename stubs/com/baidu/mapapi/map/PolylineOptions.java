@@ -1,0 +1,37 @@
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the Baidu map SDK (not served on Maven Central): a line's width, colour and points
+ * (copied, so later changes to the caller's list do not move it).
+ */
+public final class PolylineOptions extends OverlayOptions {
+
+    private int width = 5;
+    private int color = 0xFF000000;
+    private List<LatLng> points = new ArrayList<>();
+
+    public PolylineOptions width(int width) {
+        this.width = width;
+        return this;
+    }
+
+    public PolylineOptions color(int color) {
+        this.color = color;
+        return this;
+    }
+
+    public PolylineOptions points(List<LatLng> points) {
+        this.points = new ArrayList<>(points);
+        return this;
+    }
+
+    @Override
+    Overlay newOverlay() {
+        return new Polyline(points, width, color);
+    }
+}
