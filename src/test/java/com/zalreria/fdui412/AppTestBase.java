@@ -29,7 +29,7 @@ public abstract class AppTestBase {
     @BeforeClass
     public static synchronized void startBackend() throws Exception {
         if (backend == null) {
-            backend = BackendServer.start(18080);
+            backend = BackendServer.start(Integer.getInteger("backend.port", 18080));
         }
     }
 
