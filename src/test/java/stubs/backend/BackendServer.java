@@ -132,6 +132,11 @@ public final class BackendServer {
         return true;
     }
 
+    /** Test only: sets an order's status (e.g. REFUNDED, CLOSED) without touching features. */
+    public synchronized void setOrderStatus(String orderNo, String status) {
+        orders.get(orderNo).addProperty("payStatus", status);
+    }
+
     /** Test only: the number of the last order created. */
     public synchronized String lastOrderNo() {
         return lastOrderNo;

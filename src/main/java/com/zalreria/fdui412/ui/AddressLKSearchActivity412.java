@@ -275,9 +275,9 @@ public class AddressLKSearchActivity412 extends BaseActivity412<ActivitySeaAddLk
                 internallListAdapter.addItems(streetViewList);
             }
             if (streetViewList != null) {
-                viewBinding.resultsHeader.setVisibility(streetViewList.size() > 0 ? View.VISIBLE : View.GONE);
-                viewBinding.emptyView.setVisibility(streetViewList.size() > 0 ? View.GONE : View.VISIBLE);
-                viewBinding.resultsPanel.setVisibility(streetViewList.size() > 0 ? View.VISIBLE : View.GONE);
+                viewBinding.resultsHeader.setVisibility(internallListAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
+                viewBinding.emptyView.setVisibility(internallListAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
+                viewBinding.resultsPanel.setVisibility(internallListAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
                 // A full page of 20 or more enables further loading; fewer marks the end of
                 // results.
                 viewBinding.refreshLayout.setEnableLoadMore(streetViewList.size() >= 20);

@@ -137,8 +137,8 @@ public class MJMeasureActivity412 extends BaseActivity412<ActivityMjMeasureBindi
         }
         LatLng latLngA = null;
         double calPerimeterMeter = 0;
-        // Sums consecutive point-to-point distances in order; the closing edge from last point
-        // back to the first is not added, so for a polygon this is the open path length.
+        // Sums consecutive point-to-point distances in order, then the closing edge from the
+        // last point back to the first, so for a polygon this is its perimeter.
         for (int i = 0; i < points.size(); i++) {
             if (latLngA == null) {
                 latLngA = points.get(i);
@@ -148,6 +148,7 @@ public class MJMeasureActivity412 extends BaseActivity412<ActivityMjMeasureBindi
                 latLngA = points.get(i);
             }
         }
+        calPerimeterMeter += DistanceUtil.getDistance(latLngA, points.get(0));
         return calPerimeterMeter;
     }
 
@@ -315,22 +316,21 @@ public class MJMeasureActivity412 extends BaseActivity412<ActivityMjMeasureBindi
                     double distance = (DistanceUtil.getDistance(mCurrentPtFirst, mCurrentPt)/1000);
                     if(numberCountDistance == null){
                         // The first segment seeds the running total; later segments each add their
-                        // own distance, rounded up to one decimal km before adding, so the total
-                        // can exceed the exact sum.
-                        numberCountDistance = new BigDecimal(String.valueOf(distance)).setScale(1,BigDecimal.ROUND_UP);
+                        // own unrounded distance; the total is rounded only for display.
+                        numberCountDistance = new BigDecimal(String.valueOf(distance));
                     }else{
-                        numberCountDistance = new BigDecimal(String.valueOf(distance)).setScale(1,BigDecimal.ROUND_UP).add(numberCountDistance);
+                        numberCountDistance = new BigDecimal(String.valueOf(distance)).add(numberCountDistance);
                     }
                 }else {
                     double distance = (DistanceUtil.getDistance(mCurrentPtFirst, points.get(points.size()-1))/1000);
                     // Undo subtracts the unrounded distance from the last kept point to the
-                    // removed end point, then rounds down to one decimal; relies on
+                    // removed end point; relies on
                     // mCurrentPtFirst still being the removed point and numberCountDistance being
                     // non-null here.
-                    numberCountDistance = numberCountDistance.subtract(new BigDecimal(distance)).setScale(1,BigDecimal.ROUND_DOWN);
+                    numberCountDistance = numberCountDistance.subtract(new BigDecimal(distance));
 
                 }
-                viewBinding.tvLineLength.setText("线路长:"+ numberCountDistance + "km");
+                viewBinding.tvLineLength.setText("线路长:"+ numberCountDistance.setScale(1,BigDecimal.ROUND_HALF_UP) + "km");
             }else{
                 setAreaData(isDrawing);
             }

@@ -96,9 +96,15 @@ public class SearAddressActivity412 extends BaseActivity412<ActivitySearAddressB
         viewBinding.tvEmpty.setVisibility(results.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
+    /**
+     * The suggestion's address already names its city and district; without one, city + district.
+     */
     private static String addressOf(SuggestionResult.SuggestionInfo info) {
+        if (!TextUtils.isEmpty(info.getAddress())) {
+            return info.getAddress();
+        }
         StringBuilder sb = new StringBuilder();
-        for (String part : new String[]{info.getCity(), info.getDistrict(), info.getAddress()}) {
+        for (String part : new String[]{info.getCity(), info.getDistrict()}) {
             if (part != null) {
                 sb.append(part);
             }

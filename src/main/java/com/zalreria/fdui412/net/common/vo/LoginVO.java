@@ -24,12 +24,13 @@ public class LoginVO {
         return config;
     }
 
+    /** The value; def when the key is missing or empty (an empty value is not set). */
     public String getConfig(String key, String def) {
         String value = config == null ? null : config.get(key);
-        return value == null ? def : value;
+        return value == null || value.isEmpty() ? def : value;
     }
 
-    /** "true" / "false"; def when the key is missing. */
+    /** "true" / "false"; def when the key is missing or empty. */
     public boolean getConfigBoolean(String key, boolean def) {
         return Boolean.parseBoolean(getConfig(key, String.valueOf(def)));
     }
