@@ -7,11 +7,14 @@ import android.text.TextUtils;
 
 import com.zalreria.fdui412.net.CacheUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.net.BindException;
 import java.util.function.BooleanSupplier;
 
 import stubs.backend.BackendServer;
@@ -28,14 +31,23 @@ public abstract class AppTestBase {
 
     @BeforeClass
     public static synchronized void startBackend() throws Exception {
-        if (backend == null) {
-            backend = BackendServer.start(Integer.getInteger("backend.port", 18080));
+        try {
+            if (backend == null) {
+                backend = BackendServer.start(Integer.getInteger("backend.port", 18080));
+            }
+        } catch (BindException listeningAlready) {
+            // started by a test class in another sandbox (another graphics mode)
         }
     }
 
     /** The app logs in at start (as the device); the config reaches the cache with it. */
     @Before
-    public void awaitStartLogin() {
+    public void awaitStartLogin() throws Exception {
+        // A fresh EventBus: a main-thread poster left busy by the previous test's dropped looper
+        // would deliver nothing more.
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         waitFor(() -> !TextUtils.isEmpty(CacheUtils.getLoginData().getToken()));
     }
 

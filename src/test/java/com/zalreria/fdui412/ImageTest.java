@@ -16,25 +16,14 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
 import com.zalreria.fdui412.net.CacheUtils;
 
 import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.net.BindException;
-
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageTest extends AppTestBase {
 
-    /** Own sandbox (NATIVE graphics): shares a backend another sandbox started, else runs one. */
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        try {
-            AppTestBase.startBackend();
-        } catch (BindException listeningAlready) {
-        }
-    }
-
+    /** Own sandbox (NATIVE graphics): a backend it started stops, so the next sandbox starts its own. */
     @AfterClass
     public static void stopBackend() {
         if (backend != null) backend.stop();

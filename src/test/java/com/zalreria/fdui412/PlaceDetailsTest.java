@@ -103,7 +103,7 @@ public class PlaceDetailsTest extends AppTestBase {
         assertTrue(ShadowDialog.getLatestDialog() instanceof MapChooserDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Unpaid zoom past 17 (world place: 8) falls back to 15 (7) with the VIP dialog. */
+    /** Unpaid zoom past 17 (world: 8) falls back to 15 (7) with the VIP dialog. */
     @Test
     public void zoomGateUnpaid() {
         open("天安门");

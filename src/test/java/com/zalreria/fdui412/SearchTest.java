@@ -43,25 +43,25 @@ public class SearchTest extends AppTestBase {
         return l == null ? 0 : l.size();
     }
 
-    // Job 4: from the list's search icon: recommendations cached, matches open their spot, load-more past the end keeps them, clear.
+    // Job 4: from 全球景点's search icon (type 2): recommendations cached, matches open their spot, load-more past the end keeps them, clear.
     @Test
     public void keywordSearch() throws Exception {
-        DataLisActivity412 d = list(1);
+        DataLisActivity412 d = list(2);
         d.findViewById(R.id.ivRightImage).performClick();
         AddressLKSearchActivity412 s = follow(d, AddressLKSearchActivity412.class);
-        assertEquals("请输入国内景观关键字", s.viewBinding.etSearch.getHint().toString());
-        waitFor(() -> cached("baiduStreet") == 20);
-        go(s, "山");
+        assertEquals("请输入国外景观关键字", s.viewBinding.etSearch.getHint().toString());
+        waitFor(() -> cached("worldStreet") == 14);
+        go(s, "塔");
         answered();
         RecyclerView r = s.viewBinding.recyclerView;
         item(r, 0).performClick();
         expect(s, WebActivity.class);
-        assertEquals("乐山大佛", name(item(r, 5)));
-        assertEquals(6, count(r));
+        assertEquals("埃菲尔铁塔", name(item(r, 1)));
+        assertEquals(2, count(r));
         assertFalse(more(s.viewBinding.refreshLayout));
         s.onLoadMore(s.viewBinding.refreshLayout);
         answered();
-        assertEquals(6, count(r));
+        assertEquals(2, count(r));
         assertEquals(View.VISIBLE, s.viewBinding.resultsPanel.getVisibility());
         assertEquals(View.GONE, s.viewBinding.emptyView.getVisibility());
         s.viewBinding.ivClear.performClick();
@@ -72,13 +72,13 @@ public class SearchTest extends AppTestBase {
     // States: matches, blank sends nothing, none → empty view; hints per type; a filled cache is not fetched again.
     @Test
     public void searchStates() {
-        AddressLKSearchActivity412 s = open(2);
-        assertEquals("请输入国外景观关键字", s.viewBinding.etSearch.getHint().toString());
+        AddressLKSearchActivity412 s = open(1);
+        assertEquals("请输入国内景观关键字", s.viewBinding.etSearch.getHint().toString());
         answered();
-        assertEquals(14, cached("worldStreet"));
-        go(s, "塔");
+        assertEquals(20, cached("baiduStreet"));
+        go(s, "山");
         answered();
-        assertEquals(2, count(s.viewBinding.recyclerView));
+        assertEquals(6, count(s.viewBinding.recyclerView));
         assertEquals(View.VISIBLE, s.viewBinding.resultsHeader.getVisibility());
         go(s, "  ");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -91,7 +91,7 @@ public class SearchTest extends AppTestBase {
         assertEquals("请输入VR景观关键字", open(3).viewBinding.etSearch.getHint().toString());
         answered();
         Dialog before = ShadowDialog.getLatestDialog();
-        open(2);
+        open(1);
         assertSame(before, ShadowDialog.getLatestDialog());
     }
 }
