@@ -42,20 +42,14 @@ public class BaiduMap {
 
     final List<Overlay> overlays = new ArrayList<>();
     int mapType = MAP_TYPE_NORMAL;
-    private final MapView view;
     private MapStatus status = new MapStatus(new LatLng(39.915, 116.404), 12);
     private OnMapClickListener clickListener;
     private OnMapStatusChangeListener statusListener;
     private OnMapLoadedCallback loadedCallback;
     private boolean loaded;
 
-    BaiduMap(MapView view) {
-        this.view = view;
-    }
-
     public void setMapType(int mapType) {
         this.mapType = mapType;
-        view.invalidate();
     }
 
     /** No traffic layer in the stand-in. */
@@ -86,7 +80,6 @@ public class BaiduMap {
             return;
         }
         status = update.applyTo(status, MIN_ZOOM, MAX_ZOOM);
-        view.invalidate();
         if (statusListener != null) {
             statusListener.onMapStatusChangeFinish(status);
         }
@@ -96,13 +89,11 @@ public class BaiduMap {
     public Overlay addOverlay(OverlayOptions options) {
         Overlay overlay = options.newOverlay();
         overlays.add(overlay);
-        view.invalidate();
         return overlay;
     }
 
     public void clear() {
         overlays.clear();
-        view.invalidate();
     }
 
     public MapStatus getMapStatus() {

@@ -1,14 +1,8 @@
 package com.baidu.mapapi.map;
 
 /**
- * Stand-in for the Baidu map SDK (not served on Maven Central): a marker image, kept as its
- * drawable resource id and loaded only when the map draws it.
+ * Stand-in for the Baidu map SDK (not served on Maven Central): a marker image (the stand-in map
+ * draws no marker, so nothing is loaded).
  */
 public final class BitmapDescriptor {
-
-    final int resourceId;
-
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
-    }
 }

@@ -1,12 +1,6 @@
 package com.baidu.mapapi.map;
 
 import android.content.Context;
-import android.content.res.Resources;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.Path;
-import android.graphics.PointF;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -15,21 +9,18 @@ import android.widget.FrameLayout;
 
 import com.baidu.mapapi.model.LatLng;
 
-import java.util.List;
-
 /**
  * Stand-in for the Baidu map SDK's MapView (not served on Maven Central; the real one renders map
- * tiles with a native engine): a plain FrameLayout holding a {@link BaiduMap}. It draws a plain
- * background (darker for the satellite type) and the map's overlays in Web Mercator pixels: the
- * map status' target at the view's centre, the whole world 256 * 2^zoom pixels wide. Once attached
- * to a window it posts the map's OnMapLoadedCallback. A tap (touch down and up within the touch
+ * tiles with a native engine): a plain FrameLayout holding a {@link BaiduMap}. It draws no map:
+ * view pixels stand for Web Mercator pixels, the map status' target at the view's centre and the
+ * whole world 256 * 2^zoom pixels wide. Once attached to a window it posts the map's
+ * OnMapLoadedCallback. A tap (touch down and up within the touch
  * slop) reaches OnMapClickListener.onMapClick with the point under the finger, so a tap at the
  * view's centre answers the status' target.
  */
 public class MapView extends FrameLayout {
 
-    private final BaiduMap map = new BaiduMap(this);
-    private final Paint paint = new Paint();
+    private final BaiduMap map = new BaiduMap();
     private float downX;
     private float downY;
 
@@ -39,7 +30,6 @@ public class MapView extends FrameLayout {
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setWillNotDraw(false);
     }
 
     public BaiduMap getMap() {
@@ -83,17 +73,6 @@ public class MapView extends FrameLayout {
         return true;
     }
 
-    @Override
-    protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        canvas.drawColor(map.mapType == BaiduMap.MAP_TYPE_SATELLITE ? 0xFF3C4A3A : 0xFFF2EFE9);
-        for (Overlay overlay : map.overlays) {
-            paint.reset();
-            paint.setAntiAlias(true);
-            overlay.draw(canvas, this, paint);
-        }
-    }
-
     private double scale() {
         return 256 * Math.pow(2, map.getMapStatus().zoom);
     }
@@ -114,36 +93,5 @@ public class MapView extends FrameLayout {
         double my = mercatorY(target.latitude) + (y - getHeight() / 2f) / scale();
         double latitude = Math.toDegrees(2 * Math.atan(Math.exp((0.5 - my) * 2 * Math.PI)) - Math.PI / 2);
         return new LatLng(latitude, mx * 360 - 180);
-    }
-
-    PointF toScreen(LatLng point) {
-        LatLng target = map.getMapStatus().target;
-        return new PointF((float) (getWidth() / 2f + (mercatorX(point.longitude) - mercatorX(target.longitude)) * scale()),
-                (float) (getHeight() / 2f + (mercatorY(point.latitude) - mercatorY(target.latitude)) * scale()));
-    }
-
-    Path path(List<LatLng> points, boolean close) {
-        Path path = new Path();
-        for (int i = 0; i < points.size(); i++) {
-            PointF p = toScreen(points.get(i));
-            if (i == 0) {
-                path.moveTo(p.x, p.y);
-            } else {
-                path.lineTo(p.x, p.y);
-            }
-        }
-        if (close) {
-            path.close();
-        }
-        return path;
-    }
-
-    /** The marker image, or null when the id names no drawable. */
-    Drawable drawable(int resourceId) {
-        try {
-            return getContext().getDrawable(resourceId);
-        } catch (Resources.NotFoundException e) {
-            return null;
-        }
     }
 }

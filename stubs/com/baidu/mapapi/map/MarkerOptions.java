@@ -3,14 +3,12 @@ package com.baidu.mapapi.map;
 import com.baidu.mapapi.model.LatLng;
 
 /**
- * Stand-in for the Baidu map SDK (not served on Maven Central): a marker's point, image and how
- * many pixels it is raised.
+ * Stand-in for the Baidu map SDK (not served on Maven Central): a marker's point; its image and
+ * raise are accepted and not drawn.
  */
 public final class MarkerOptions extends OverlayOptions {
 
     private LatLng position;
-    private BitmapDescriptor icon;
-    private int yOffset;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -18,17 +16,15 @@ public final class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
     public MarkerOptions yOffset(int yOffset) {
-        this.yOffset = yOffset;
         return this;
     }
 
     @Override
     Overlay newOverlay() {
-        return new Marker(position, icon, yOffset);
+        return new Marker(position);
     }
 }

@@ -6,14 +6,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the Baidu map SDK (not served on Maven Central): a polygon's points (copied),
- * border and fill colour.
+ * Stand-in for the Baidu map SDK (not served on Maven Central): a polygon's points (copied);
+ * border and fill are accepted and not drawn.
  */
 public final class PolygonOptions extends OverlayOptions {
 
     private List<LatLng> points = new ArrayList<>();
-    private Stroke stroke = new Stroke(5, 0xFF000000);
-    private int fillColor = 0xFF000000;
 
     public PolygonOptions points(List<LatLng> points) {
         this.points = new ArrayList<>(points);
@@ -21,17 +19,15 @@ public final class PolygonOptions extends OverlayOptions {
     }
 
     public PolygonOptions stroke(Stroke stroke) {
-        this.stroke = stroke;
         return this;
     }
 
     public PolygonOptions fillColor(int fillColor) {
-        this.fillColor = fillColor;
         return this;
     }
 
     @Override
     Overlay newOverlay() {
-        return new Polygon(points, stroke, fillColor);
+        return new Polygon(points);
     }
 }

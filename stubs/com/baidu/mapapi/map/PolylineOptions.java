@@ -6,22 +6,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the Baidu map SDK (not served on Maven Central): a line's width, colour and points
- * (copied, so later changes to the caller's list do not move it).
+ * Stand-in for the Baidu map SDK (not served on Maven Central): a line's points (copied, so later
+ * changes to the caller's list do not move it); width and colour are accepted and not drawn.
  */
 public final class PolylineOptions extends OverlayOptions {
 
-    private int width = 5;
-    private int color = 0xFF000000;
     private List<LatLng> points = new ArrayList<>();
 
     public PolylineOptions width(int width) {
-        this.width = width;
         return this;
     }
 
     public PolylineOptions color(int color) {
-        this.color = color;
         return this;
     }
 
@@ -32,6 +28,6 @@ public final class PolylineOptions extends OverlayOptions {
 
     @Override
     Overlay newOverlay() {
-        return new Polyline(points, width, color);
+        return new Polyline(points);
     }
 }

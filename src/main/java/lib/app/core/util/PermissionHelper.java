@@ -57,10 +57,6 @@ public class PermissionHelper {
             callback.onGranted();
             return;
         }
-        if (!(activity instanceof FragmentActivity)) {
-            callback.onDenied();
-            return;
-        }
         new PermissionRequester((FragmentActivity) activity).request(permissions).subscribe(result -> {
             if (result.granted) {
                 callback.onGranted();
