@@ -17,7 +17,7 @@ import java.lang.reflect.Field;
 import java.net.BindException;
 import java.util.function.BooleanSupplier;
 
-import stubs.backend.BackendServer;
+import backend.BackendServer;
 
 /**
  * Shared by the tests: one backend replacement for the whole run (the port of the manifest's

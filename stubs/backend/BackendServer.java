@@ -1,4 +1,4 @@
-package stubs.backend;
+package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -15,6 +15,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -26,9 +28,10 @@ import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the product's own server (sign-in, config, products, orders, spot lists), for tests
- * and the start command only. It listens on 127.0.0.1 and works on backend/data.json, loaded
- * afresh by each start and kept in memory. Billing: an order stays PENDING until a test calls
- * markPaid; a paid order gives its user the product's features.
+ * and the start command only. It listens on 127.0.0.1 and works on stubs/backend/data.json (beside
+ * this file, read from the project folder, the tests' working directory), loaded afresh by each
+ * start and kept in memory. Billing: an order stays PENDING until a test calls markPaid; a paid
+ * order gives its user the product's features.
  *
  * <p>POST JSON to api/user/login, device, register, delete, features; api/product/list;
  * api/order/create, status; api/spot/search; api/country/list. Answers {code (200 = ok), msg,
@@ -57,7 +60,7 @@ public final class BackendServer {
     private BackendServer(int port) throws IOException {
         String base = "http://127.0.0.1:" + port + "/";
         JsonObject data;
-        try (InputStream in = BackendServer.class.getResourceAsStream("/backend/data.json")) {
+        try (InputStream in = Files.newInputStream(Paths.get("stubs", "backend", "data.json"))) {
             data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         config = data.getAsJsonObject("config");
