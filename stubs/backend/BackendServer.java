@@ -217,6 +217,9 @@ public final class BackendServer {
                 if (user == null || !user.has("name") || !user.get("name").getAsString().equals(name)) {
                     return fail("用户名错误");
                 }
+                if (!user.get("password").getAsString().equals(text(body, "password"))) {
+                    return fail("密码错误");
+                }
                 users.remove(user);
                 tokens.values().removeIf(u -> u == user);
                 return ok(null);

@@ -85,11 +85,12 @@ public class MeasureTest extends AppTestBase {
         return Double.parseDouble(m.group());
     }
 
-    /** Job 9: a fix centres the map; taps measure; clear; zoom gate; my location. */
+    /** Job 9: a fix centres the map and ends locating; taps measure; clear; zoom gate; my location. */
     @Test
     public void fixCentresMapAndTapsMeasure() {
         open();
         assertMap(map, 30.5, 114.3, 15);
+        assertTrue(shadowOf((LocationManager) a.getSystemService(Context.LOCATION_SERVICE)).getLocationUpdateListeners().isEmpty());
         tap(30.5, 114.3);
         tap(30.5, 114.31);
         assertEquals("线路长:1.0km", b.tvLineLength.getText().toString());

@@ -23,6 +23,7 @@ import app.ui.dialog.UserInfoHintDialog;
 import com.cdxw.jijingdt.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zalreria.fdui412.net.CacheUtils;
+import com.zalreria.fdui412.net.InterfaceManager;
 import com.zalreria.fdui412.net.InterfaceManager.LoginInterface;
 import com.zalreria.fdui412.ui.*;
 import com.zalreria.fdui412.ui.activity.WebActivity;
@@ -92,9 +93,10 @@ public class SpotListTest extends AppTestBase {
         idle();
     }
 
-    // Job 2: the server's 14 google spots, entries 国内/全球/VR → types 1, 2, 3, search entry, a free spot → WebActivity on its url.
+    // Job 2: the server's 14 google spots, entries 国内/全球/VR → types 1, 2, 3, search entry, a free spot → WebActivity on its url;
+    // a list answering after the tab is gone is dropped (no crash on the worker thread).
     @Test
-    public void discoverTab() {
+    public void discoverTab() throws Exception {
         MainActivity412 a = main();
         JieJingFragment412 j = frag(a, JieJingFragment412.class);
         View spot = item(j.binding.recyclerView, 0);
@@ -111,6 +113,19 @@ public class SpotListTest extends AppTestBase {
         WebActivity w = follow(a, WebActivity.class);
         assertEquals("自由女神像", title(w));
         assertTrue(shadowOf(w.viewBinding.webView).getLastLoadedUrl().endsWith("/pano/34"));
+        List<Throwable> thrown = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown.add(e));
+        java.lang.reflect.Field f = InterfaceManager.class.getDeclaredField("EXECUTOR");
+        f.setAccessible(true);
+        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) f.get(null);
+        a.getSupportFragmentManager().beginTransaction().remove(j).commitNow();
+        long done = pool.getCompletedTaskCount();
+        j.loadStreetList();
+        waitFor(() -> pool.getCompletedTaskCount() > done && pool.getActiveCount() == 0);
+        Thread.sleep(200);
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+        assertEquals(List.of(), thrown);
     }
 
     // Job 3: 国内景观 from its entry: 20, load-more appends the last 8 and ends; a free spot opens; search icon keeps type 1.

@@ -99,7 +99,8 @@ public class StartAndMineTest extends AppTestBase {
         assertSame(second, ShadowDialog.getLatestDialog());
     }
 
-    // Job 13: logged-in state, local logout after confirm, deletion: empty name → toast, then name, password.
+    // Job 13: logged-in state, local logout after confirm, deletion: empty name → toast, then name,
+    // password (a wrong one → server message, account kept).
     @Test
     public void mineStatesLogoutAndDeletion() {
         String name = AccountTest.register();
@@ -118,6 +119,12 @@ public class StartAndMineTest extends AppTestBase {
             confirm(m.getChildFragmentManager(), "DialogLogin", n);
         }
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        confirm(m.getChildFragmentManager(), "DialogLogoutOk", "pw12");
+        waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, m.binding.tvUserName.getVisibility());
+        m.binding.clickLogOut.performClick();
+        idle();
+        confirm(m.getChildFragmentManager(), "DialogLogin", name);
         confirm(m.getChildFragmentManager(), "DialogLogoutOk", "pw123");
         waitFor(() -> "注销成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, m.binding.tvNotLogin.getVisibility());

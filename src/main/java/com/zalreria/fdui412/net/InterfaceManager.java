@@ -97,10 +97,10 @@ public class InterfaceManager {
             });
         }
 
-        /** Deletes the account on the server; on success the login is forgotten. */
-        public static void logoutAccount(String name) {
+        /** Deletes the account on the server, given its password; on success the login is forgotten. */
+        public static void logoutAccount(String name, String password) {
             async(() -> {
-                DataResponse<Object> response = api().deleteUser(body("name", name));
+                DataResponse<Object> response = api().deleteUser(body("name", name, "password", password));
                 if (response.success()) {
                     CacheUtils.exitLogin();
                 }

@@ -97,6 +97,8 @@ public class AddressLKSearchActivity412 extends BaseActivity412<ActivitySeaAddLk
         List<ScenicSpotVO> cacheScenicSpotVO = JsonCacheUtil.<List<ScenicSpotVO>>get(type == 2 ? "worldStreet" : (type == 3 ? "720yunStreet" : "baiduStreet"), new TypeToken<List<ScenicSpotVO>>() {
         }.getType());
         if (cacheScenicSpotVO == null || cacheScenicSpotVO.isEmpty()) {
+            // Marked in flight, so a search waits until the recommendation has answered.
+            onlyFirst = true;
             showProgress();
             // The third argument is true only for the google source; page 0 and an empty keyword
             // request the recommendation list.
@@ -222,8 +224,7 @@ public class AddressLKSearchActivity412 extends BaseActivity412<ActivitySeaAddLk
         if (TextUtils.isEmpty(keyword.trim())) {
             return;
         }
-        // While a request is pending, further searches are dropped, including load-more calls
-        // whose pageIndex was already incremented.
+        // While a request is pending, further searches are dropped.
         if (onlyFirst) return;
         onlyFirst = true;
         showProgress();
@@ -290,6 +291,11 @@ public class AddressLKSearchActivity412 extends BaseActivity412<ActivitySeaAddLk
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        // With a request pending or no keyword nothing is loaded: the page stays and loading ends.
+        if (onlyFirst || TextUtils.isEmpty(viewBinding.etSearch.getText().toString().trim())) {
+            refreshLayout.finishLoadMore();
+            return;
+        }
         // Incremented before search so the request asks for the next page.
         pageIndex += 1;
         search(true);

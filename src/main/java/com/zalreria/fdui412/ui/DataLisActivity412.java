@@ -46,7 +46,8 @@ public class DataLisActivity412 extends BaseActivity412<FragmentItemListTransBin
     /**
      * Builds the request for the current type and pageIndex. Page 0 replaces the adapter items and
      * any later page appends. A page of fewer than 20 items stops further load-more, and the
-     * refresh layout's load state is always closed, even for an empty page.
+     * refresh layout's load state is always closed, even for an empty page; an international
+     * answer for a country no longer selected is dropped.
      */
     private void getData() {
         if (type == 3) {
@@ -63,8 +64,7 @@ public class DataLisActivity412 extends BaseActivity412<FragmentItemListTransBin
 
                 @Override
                 public void onScenicSpotList(final List<ScenicSpotVO> apList) {
-                    // Unlike the other two branches, a null list here skips the UI block entirely,
-                    // so refreshLayout.finishLoadMore() is never called and the load-more state stays open.
+                    // A null list only closes the load-more state.
                     if (apList != null) {
                         runOnUiThread(() -> {
                             if (!apList.isEmpty()) {
@@ -81,6 +81,8 @@ public class DataLisActivity412 extends BaseActivity412<FragmentItemListTransBin
                             }
                             viewBinding.refreshLayout.finishLoadMore();
                         });
+                    } else {
+                        runOnUiThread(viewBinding.refreshLayout::finishLoadMore);
                     }
                 }
             });
@@ -122,6 +124,7 @@ public class DataLisActivity412 extends BaseActivity412<FragmentItemListTransBin
             searchScenicSpotDto.setCountryId(id);
             searchScenicSpotDto.setTag("google");
             searchScenicSpotDto.setPageIndex(pageIndex);
+            final long countryId = id;
             NRequestManager.getStreetListNew(searchScenicSpotDto, new StreetListCallback() {
                 @Override
                 public void onCountryList(List<CountryVO> countries) {
@@ -131,6 +134,10 @@ public class DataLisActivity412 extends BaseActivity412<FragmentItemListTransBin
                 @Override
                 public void onScenicSpotList(final List<ScenicSpotVO> apList) {
                     runOnUiThread(() -> {
+                        // A late answer for a country no longer selected is dropped.
+                        if (countryId != id) {
+                            return;
+                        }
                         if (apList != null && !apList.isEmpty()) {
                             if (pageIndex == 0) {
                                 internallListAdapter.setItems(apList);
@@ -138,6 +145,9 @@ public class DataLisActivity412 extends BaseActivity412<FragmentItemListTransBin
                                 internallListAdapter.addItems(apList);
                             }
                             viewBinding.refreshLayout.setEnableLoadMore(apList.size() >= 20);
+                        } else if (apList != null && pageIndex == 0) {
+                            // an empty first page clears the previous country's spots
+                            internallListAdapter.setItems(apList);
                         }
                         viewBinding.refreshLayout.finishLoadMore();
                     });

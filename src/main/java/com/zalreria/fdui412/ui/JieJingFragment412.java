@@ -1,5 +1,6 @@
 package com.zalreria.fdui412.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -165,8 +166,12 @@ public class JieJingFragment412 extends BaseFragment412<FragmentJingjieBinding>
             @Override
             public void onScenicSpotList(List<ScenicSpotVO> arg) {
                 // The callback's thread is not fixed, so the adapter is updated on the UI thread.
-                // requireActivity throws if the fragment is already detached.
-                requireActivity().runOnUiThread(() -> {
+                // A fragment already detached has no activity, and the answer is dropped.
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(() -> {
                     // A null or empty result leaves the items already shown unchanged.
                     if(arg==null || arg.isEmpty()) {
                         return;

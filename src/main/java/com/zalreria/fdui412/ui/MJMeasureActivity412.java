@@ -375,6 +375,11 @@ public class MJMeasureActivity412 extends BaseActivity412<ActivityMjMeasureBindi
     }
 
     public void initMapSdk() {
+        // A client from an earlier call is stopped before it is replaced, so only one keeps
+        // locating.
+        if (mLocClient != null) {
+            mLocClient.stop();
+        }
         try {
             // If construction throws, mLocClient stays null and the calls below throw a
             // NullPointerException.
@@ -436,8 +441,8 @@ public class MJMeasureActivity412 extends BaseActivity412<ActivityMjMeasureBindi
         baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
         baiduMap.setOnMapLoadedCallback(this);
         baiduMap.setOnMapStatusChangeListener(listent);
-        // Called here and again in onMapLoaded, so initMapSdk can run twice, each time creating a
-        // new LocationClient.
+        // Called here and again in onMapLoaded, so initMapSdk can run twice, each time replacing the
+        // LocationClient with a new one.
         verifyPermissions();
         // 初始化一些地图的点击事件
         baiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
@@ -525,6 +530,12 @@ public class MJMeasureActivity412 extends BaseActivity412<ActivityMjMeasureBindi
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         viewBinding.mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onDestroy() {
+        viewBinding.mapView.onDestroy();
+        super.onDestroy();
     }
 
     /**

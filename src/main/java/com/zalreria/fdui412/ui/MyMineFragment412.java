@@ -137,12 +137,11 @@ public class MyMineFragment412 extends BaseFragment412<FragmentMineBinding> impl
     }
 
     /**
-     * pwd is taken but not sent; only the name goes to logoutAccount, and the result arrives as a
-     * DeleteUserEvent.
+     * The name and pwd go to logoutAccount, and the result arrives as a DeleteUserEvent.
      */
     private void performLogout(String u, String pwd) {
         showLoading();
-        LoginInterface.logoutAccount(u);
+        LoginInterface.logoutAccount(u, pwd);
     }
 
     private void openLoginPage(String s) {

@@ -277,6 +277,12 @@ public class SearchStrDetailsActivity412 extends BaseActivity412<ActivityAddPoiB
         viewBinding.mapView.onSaveInstanceState(outState);
     }
 
+    @Override
+    public void onDestroy() {
+        viewBinding.mapView.onDestroy();
+        super.onDestroy();
+    }
+
     /**
      * The location layer and the sensor are turned off before the activity pauses, so they do not
      * run in the background.
