@@ -38,7 +38,7 @@ public class DialogHelper extends DialogFragment {
 
     public static class TitleParams {
         /** Bold title. */
-        public boolean j;
+        public boolean bold;
     }
 
     public static class Builder {
@@ -116,7 +116,7 @@ public class DialogHelper extends DialogFragment {
         root.setPadding(0, pad, 0, 0);
         if (builder.title != null) {
             TextView title = text(context, builder.title, 18, 0xFF222222);
-            title.setTypeface(builder.titleParams.j ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+            title.setTypeface(builder.titleParams.bold ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
             root.addView(title);
         }
         if (builder.text != null) {

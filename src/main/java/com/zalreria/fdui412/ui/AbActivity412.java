@@ -19,7 +19,7 @@ import com.zalreria.fdui412.net.util.PublicUtil;
 public class AbActivity412 extends BaseActivity412<ActivityAboutMeBinding> {
 
     @Override
-    public int initCon412tentView(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_about_me;
     }
 
@@ -40,8 +40,8 @@ public class AbActivity412 extends BaseActivity412<ActivityAboutMeBinding> {
     }
 
     @Override
-    public void initV412iew() {
-        super.initV412iew();
+    public void initView() {
+        super.initView();
         setTitle("关于我们");
         viewBinding.tvAppName.setText(PublicUtil.getAppName(this));
         viewBinding.tvQq.setText("客服QQ：" + PublicUtil.metadata(this, "KEFU_QQ"));

@@ -65,7 +65,7 @@ public class AddressLKSearchActivity412 extends BaseActivity412<ActivitySeaAddLk
     private DataListAdapter internallListAdapter;
 
     @Override
-    public int initCon412tentView(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_sea_add_lk;
     }
 
@@ -75,7 +75,7 @@ public class AddressLKSearchActivity412 extends BaseActivity412<ActivitySeaAddLk
     }
 
     @Override
-    public boolean isUser412Event() {
+    public boolean isUserEvent() {
         return true;
     }
 
@@ -108,8 +108,8 @@ public class AddressLKSearchActivity412 extends BaseActivity412<ActivitySeaAddLk
 
 
     @Override
-    public void initV412iew() {
-        super.initV412iew();
+    public void initView() {
+        super.initView();
         // Type must be read before the hint and any request, since both depend on it.
         if (getIntent() != null) {
             type = getIntent().getIntExtra("type", 1);

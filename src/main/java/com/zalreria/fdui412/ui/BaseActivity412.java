@@ -43,21 +43,21 @@ public abstract class BaseActivity412<V extends ViewDataBinding> extends AppComp
 
     public AdControl adControl;
 
-    public boolean getImme412rsionBar() {
+    public boolean getImmersionBar() {
         return true;
     }
 
-    public void initP412aram() {
+    public void initParam() {
     }
 
-    public void initV412iew() {
+    public void initView() {
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout id comes from the subclass, so viewBinding exists before any init hook runs.
-        viewBinding = DataBindingUtil.setContentView(this, initCon412tentView(savedInstanceState));
+        viewBinding = DataBindingUtil.setContentView(this, initContentView(savedInstanceState));
         if (savedInstanceState != null) {
             // Drops saved fragment state so restored fragments are not recreated from the bundle.
             savedInstanceState.remove("androidx.fragment.app.Fragment");
@@ -66,19 +66,19 @@ public abstract class BaseActivity412<V extends ViewDataBinding> extends AppComp
             // Created before initViewMain so subclasses can use adControl from the first hook.
             adControl = new AdControl();
         }
-        setBac412kClick();
-        if (isUser412Event()) {
+        setBackClick();
+        if (isUserEvent()) {
             // Checked first because registering an already registered subscriber fails in
             // EventBus.
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
             }
         }
-        initP412aram();
+        initParam();
         // Param setup always runs before view setup.
-        initV412iew();
+        initView();
         // The status bar is styled after the views exist.
-        if (getImme412rsionBar()) {
+        if (getImmersionBar()) {
             ImmersionBar.with(this)
                     .statusBarColor(R.color.white, 0.2f)//状态栏颜色，不写默认透明色
                     .statusBarDarkFont(true) // 默认为false，设置状态栏字体是否为深色
@@ -92,7 +92,7 @@ public abstract class BaseActivity412<V extends ViewDataBinding> extends AppComp
         return false;
     }
 
-    public boolean isUser412Event() {
+    public boolean isUserEvent() {
         return false;
     }
 
@@ -109,14 +109,14 @@ public abstract class BaseActivity412<V extends ViewDataBinding> extends AppComp
             adControl.destroy();
         }
         // Unregisters only if registered, mirroring onCreate.
-        if (isUser412Event()) {
+        if (isUserEvent()) {
             if (EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().unregister(this);
             }
         }
     }
 
-    public void goIntent412Setting() {
+    public void goIntentSetting() {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.fromParts("package", getPackageName(), null));
         try {
@@ -130,7 +130,7 @@ public abstract class BaseActivity412<V extends ViewDataBinding> extends AppComp
     /**
      * Both back controls are optional; only views present in the layout get listeners.
      */
-    public void setBac412kClick() {
+    public void setBackClick() {
         Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             toolbar.setNavigationIcon(R.mipmap.ic_back);
@@ -144,16 +144,16 @@ public abstract class BaseActivity412<V extends ViewDataBinding> extends AppComp
         }
     }
 
-    public void setRight412Image(int resId) {
+    public void setRightImage(int resId) {
         ImageView imageView = findViewById(R.id.ivRightImage);
         if (imageView != null) {
             imageView.setVisibility(View.VISIBLE);
             imageView.setImageResource(resId);
-            imageView.setOnClickListener(this::onRightIm412ageClick);
+            imageView.setOnClickListener(this::onRightImageClick);
         }
     }
 
-    public void onRightIm412ageClick(View view) {
+    public void onRightImageClick(View view) {
     }
 
     @Override
@@ -172,7 +172,7 @@ public abstract class BaseActivity412<V extends ViewDataBinding> extends AppComp
         onBackPressed();
     }
 
-    public abstract int initCon412tentView(Bundle savedInstanceState);
+    public abstract int initContentView(Bundle savedInstanceState);
 
     public void showProgress() {
         showProgress("", "加载中...", false);

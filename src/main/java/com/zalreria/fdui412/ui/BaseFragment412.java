@@ -118,7 +118,7 @@ public abstract class BaseFragment412<V extends ViewDataBinding> extends Fragmen
                 DialogHelper.Builder dialogParams = new DialogHelper.Builder();
                 dialogParams.setTitle("提示");
                 dialogParams.configTitle(params -> {
-                    params.j = true;
+                    params.bold = true;
                 });
                 dialogParams.setWidth(0.5f);
                 dialogParams.setText("您的GPS未打开，某些功能不能使用，请打开GPS");

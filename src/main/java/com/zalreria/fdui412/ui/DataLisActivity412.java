@@ -168,8 +168,8 @@ public class DataLisActivity412 extends BaseActivity412<FragmentItemListTransBin
     }
 
     @Override
-    public void initV412iew() {
-        super.initV412iew();
+    public void initView() {
+        super.initView();
         // Defaults match the fields: type 1, id -1 when the extra is absent.
         if (getIntent() != null) {
             type = getIntent().getIntExtra("type", 1);
@@ -178,7 +178,7 @@ public class DataLisActivity412 extends BaseActivity412<FragmentItemListTransBin
         setTitle(type == 1 ? "国内景观" : type == 3 ? "VR全景" : "全球景点");
 
         if (CacheUtils.isNeedPay()) {
-            setRight412Image(R.mipmap.ic_search);
+            setRightImage(R.mipmap.ic_search);
         }
         // For type 2 the first spot load waits for the country list. If that list is null or
         // empty, no spots are ever requested.
@@ -228,12 +228,12 @@ public class DataLisActivity412 extends BaseActivity412<FragmentItemListTransBin
         // This repeats the search-icon setup done above, so a change to the icon rule must be made
         // in both places.
         if (CacheUtils.isNeedPay()) {
-            setRight412Image(R.mipmap.ic_search);
+            setRightImage(R.mipmap.ic_search);
         }
     }
 
     @Override
-    public int initCon412tentView(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.fragment_item_list_trans;
     }
 
@@ -300,8 +300,8 @@ public class DataLisActivity412 extends BaseActivity412<FragmentItemListTransBin
     }
 
     @Override
-    public void onRightIm412ageClick(View view) {
-        super.onRightIm412ageClick(view);
+    public void onRightImageClick(View view) {
+        super.onRightImageClick(view);
         AddressLKSearchActivity412.startIntent(this, type);
     }
 

@@ -111,8 +111,8 @@ public class DecibelMeterActivity412 extends BaseActivity412<ActivityFbyBinding>
     };
 
     @Override
-    public void initV412iew() {
-        super.initV412iew();
+    public void initView() {
+        super.initView();
         setTitle("分贝仪");
         findViewById(R.id.kq).setOnClickListener(v -> {
             onSwitchClick(v);
@@ -123,7 +123,7 @@ public class DecibelMeterActivity412 extends BaseActivity412<ActivityFbyBinding>
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The recorder is only created in initV412iew, so it may still be null here.
+        // The recorder is only created in initView, so it may still be null here.
         if (decibelInAudioRecordUtil != null)
             decibelInAudioRecordUtil.stop();
     }
@@ -135,7 +135,7 @@ public class DecibelMeterActivity412 extends BaseActivity412<ActivityFbyBinding>
     }
 
     @Override
-    public int initCon412tentView(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_fby;
     }
 

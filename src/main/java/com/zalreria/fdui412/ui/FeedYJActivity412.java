@@ -23,8 +23,8 @@ public class FeedYJActivity412 extends BaseActivity412<ActivityFeedBackBinding> 
     private final static int MAX_NUM = 200;
 
     @Override
-    public void initV412iew() {
-        super.initV412iew();
+    public void initView() {
+        super.initView();
         setTitle("意见反馈");
 
         viewBinding.remarkEditText.addTextChangedListener(watcher);
@@ -82,7 +82,7 @@ public class FeedYJActivity412 extends BaseActivity412<ActivityFeedBackBinding> 
     }
 
     @Override
-    public int initCon412tentView(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_feed_back;
     }
 

@@ -75,8 +75,8 @@ public class GisActivity412 extends BaseActivity412<ActivityGisBinding> implemen
 
 
     @Override
-    public void initV412iew() {
-        super.initV412iew();
+    public void initView() {
+        super.initView();
         findViewById(R.id.linLoginGo).setOnClickListener(v -> {
             onLoginLinkClick(v);
         });
@@ -116,7 +116,7 @@ public class GisActivity412 extends BaseActivity412<ActivityGisBinding> implemen
 
 
     @Override
-    public int initCon412tentView(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_gis;
     }
 
@@ -131,7 +131,7 @@ public class GisActivity412 extends BaseActivity412<ActivityGisBinding> implemen
      * Returning true registers this activity for events, which registerEvent depends on.
      */
     @Override
-    public boolean isUser412Event() {
+    public boolean isUserEvent() {
         return true;
     }
 

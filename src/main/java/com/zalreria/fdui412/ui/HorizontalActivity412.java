@@ -54,13 +54,13 @@ public class HorizontalActivity412 extends BaseActivity412<ActivityFradienterBin
 
 
     @Override
-    public int initCon412tentView(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_fradienter;
     }
 
     @Override
-    public void initV412iew() {
-        super.initV412iew();
+    public void initView() {
+        super.initView();
         setTitle("水平校准");
         levelView = findViewById(R.id.gv_hv);
     }

@@ -31,7 +31,7 @@ public class HttpPrivacy2Activity412 extends BaseActivity412<ActivityPrivacyBind
 
 
     /**
-     * The type goes into the "type" extra, which initV412iew reads. Pass USER_AGREEMENT or
+     * The type goes into the "type" extra, which initView reads. Pass USER_AGREEMENT or
      * PROTOCOL to get a specific page.
      */
     public static void startIntent(Context context, int type) {
@@ -41,7 +41,7 @@ public class HttpPrivacy2Activity412 extends BaseActivity412<ActivityPrivacyBind
     }
 
     @Override
-    public void initV412iew() {
+    public void initView() {
         if (getIntent() != null) {
             // Without the extra, the user agreement is shown.
             type = getIntent().getIntExtra("type", USER_AGREEMENT);
@@ -85,7 +85,7 @@ public class HttpPrivacy2Activity412 extends BaseActivity412<ActivityPrivacyBind
     }
 
     @Override
-    public int initCon412tentView(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_privacy;
     }
 

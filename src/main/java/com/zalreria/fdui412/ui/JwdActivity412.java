@@ -19,8 +19,8 @@ public class JwdActivity412 extends BaseActivity412<ActivityJwdBinding> {
     }
 
     @Override
-    public void initV412iew() {
-        super.initV412iew();
+    public void initView() {
+        super.initView();
         // The stored location may be null. In that case the three text views keep their layout
         // text.
         if(MyApplication.getInstance().getLocationInfo()!=null) {
@@ -82,7 +82,7 @@ public class JwdActivity412 extends BaseActivity412<ActivityJwdBinding> {
     }
 
     @Override
-    public int initCon412tentView(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_jwd;
     }
 }

@@ -22,13 +22,13 @@ public class LeiDActivity412 extends BaseActivity412<ActivityLeidBinding> {
     private LocationClient mLocClient;
 
     @Override
-    public int initCon412tentView(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_leid;
     }
 
     @Override
-    public void initV412iew() {
-        super.initV412iew();
+    public void initView() {
+        super.initView();
         setTitle("雷达");
         mLocClient = new LocationClient(MyApplication.getInstance());
         LocationClientOption option = new LocationClientOption();

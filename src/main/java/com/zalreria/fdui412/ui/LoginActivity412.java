@@ -22,13 +22,13 @@ import org.greenrobot.eventbus.ThreadMode;
 public class LoginActivity412 extends BaseActivity412<ActivityLoginBinding> {
 
     @Override
-    public int initCon412tentView(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_login;
     }
 
     @Override
-    public void initV412iew() {
-        super.initV412iew();
+    public void initView() {
+        super.initView();
         viewBinding.clickFinish.setOnClickListener(v -> finish());
         viewBinding.tvRegister.setOnClickListener(v -> startActivity(new Intent(this, GisActivity412.class)));
         viewBinding.tvLogin.setOnClickListener(v -> login(viewBinding.etName.getText().toString().trim(),
@@ -71,7 +71,7 @@ public class LoginActivity412 extends BaseActivity412<ActivityLoginBinding> {
      * Registers this screen for events, which loginEvent depends on.
      */
     @Override
-    public boolean isUser412Event() {
+    public boolean isUserEvent() {
         return true;
     }
 

@@ -29,13 +29,13 @@ public class LuoPActivity412 extends BaseActivity412<ActivityLuopBinding> {
     }
 
     @Override
-    public int initCon412tentView(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_luop;
     }
 
     @Override
-    public void initV412iew() {
-        super.initV412iew();
+    public void initView() {
+        super.initView();
         setTitle("罗盘");
         orientationListener = new MyOrientationListener(this);
         orientationListener.setOnOrientationListener(this::showHeading);

@@ -39,7 +39,6 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.OverlayOptions;
-import com.baidu.mapapi.map.Polygon;
 import com.baidu.mapapi.map.PolygonOptions;
 import com.baidu.mapapi.map.Polyline;
 import com.baidu.mapapi.map.PolylineOptions;
@@ -69,7 +68,7 @@ public class MJMeasureActivity412 extends BaseActivity412<ActivityMjMeasureBindi
     private LocationClient mLocClient;
     private BaiduMap baiduMap;
 
-    private BitmapDescriptor mbitmap = BitmapDescriptorFactory
+    private BitmapDescriptor dotBitmap = BitmapDescriptorFactory
             .fromResource(R.drawable.planimetering_dot_icon);
     private List<LatLng> points = new ArrayList<LatLng>();
     private List<LatLng> latLngListArea = new ArrayList<LatLng>();
@@ -82,7 +81,7 @@ public class MJMeasureActivity412 extends BaseActivity412<ActivityMjMeasureBindi
             Manifest.permission.ACCESS_FINE_LOCATION,
     };
 
-    public BaiduMap.OnMapStatusChangeListener listent = new com.baidu.mapapi.map.BaiduMap.OnMapStatusChangeListener() {
+    public BaiduMap.OnMapStatusChangeListener mapStatusChangeListener = new BaiduMap.OnMapStatusChangeListener() {
         public void onMapStatusChangeStart(MapStatus mapStatus) {
         }
 
@@ -99,7 +98,7 @@ public class MJMeasureActivity412 extends BaseActivity412<ActivityMjMeasureBindi
                         DialogHelper.Builder builder = new DialogHelper.Builder();
                         builder.setTitle("VIP会员专享");
                         builder.configTitle((params)->{
-                            params.j = true;
+                            params.bold = true;
                         });
                         builder.setWidth(0.5f);
                         builder.setText("继续放大地图，请解锁VIP会员");
@@ -159,8 +158,8 @@ public class MJMeasureActivity412 extends BaseActivity412<ActivityMjMeasureBindi
     }
 
     private void requestPermission() {
-        PermissionRequester indomitable = new PermissionRequester(this);
-        indomitable.request(PERMISSIONS_LOCATION).subscribe((permission)->{
+        PermissionRequester permissionRequester = new PermissionRequester(this);
+        permissionRequester.request(PERMISSIONS_LOCATION).subscribe((permission)->{
             onPermissionResult(permission);
         });
     }
@@ -169,7 +168,7 @@ public class MJMeasureActivity412 extends BaseActivity412<ActivityMjMeasureBindi
         if (permission.granted) {
             initMapSdk();
         }else if (!permission.shouldShowRationale && PermissionTipConfig.isTipEnabled()) {
-            showPermissionDialog2();
+            showPermissionDialog();
         }
     }
 
@@ -180,14 +179,14 @@ public class MJMeasureActivity412 extends BaseActivity412<ActivityMjMeasureBindi
         String perimeterTxt = "周长：" + PublicUtil.round(perimeterMeter, 1) + "m    " + PublicUtil.round(perimeterMeter / 1000d, 1) + "km";
         viewBinding.tvPerimeter.setText(perimeterTxt);
         double km2 = areaMeter / (1000d * 1000d);
-        String m2StrG = PublicUtil.round(areaMeter, 2);
+        String m2Str = PublicUtil.round(areaMeter, 2);
         // One square metre is taken as 0.0015 mu, so 10000 m² shows as 15.00 mu.
-        String juRenG = PublicUtil.round(areaMeter * 0.0015, 2);
+        String muStr = PublicUtil.round(areaMeter * 0.0015, 2);
         // Areas over 1 km² are shown in km², smaller ones in m²; e.g. 2,500,000 m² shows as
         // 2.50km².
-        String areaStr = km2 > 1 ? PublicUtil.round(km2, 2) + "km²" : m2StrG + "m²";
+        String areaStr = km2 > 1 ? PublicUtil.round(km2, 2) + "km²" : m2Str + "m²";
 
-        String areaTxt = "面积：" + areaStr + "  " + juRenG + "亩";
+        String areaTxt = "面积：" + areaStr + "  " + muStr + "亩";
         viewBinding.tvArea.setText(areaTxt);
     }
 
@@ -224,8 +223,8 @@ public class MJMeasureActivity412 extends BaseActivity412<ActivityMjMeasureBindi
                     bdLocation.getLongitude());
             BitmapDescriptor mCurrentMarker = BitmapDescriptorFactory
                     .fromResource(R.mipmap.ic_location_marker);
-            MarkerOptions oo = new MarkerOptions().position(latLng).icon(mCurrentMarker);
-            baiduMap.addOverlay(oo);
+            MarkerOptions markerOptions = new MarkerOptions().position(latLng).icon(mCurrentMarker);
+            baiduMap.addOverlay(markerOptions);
             // 给地图设置状态
             baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
             isRequest = false;
@@ -242,19 +241,19 @@ public class MJMeasureActivity412 extends BaseActivity412<ActivityMjMeasureBindi
         if(!TextUtils.isEmpty(CacheUtils.getUserPassword().getUserName())){
             showVipDialog();
         }else{
-            DialogHelper.Builder bb = new DialogHelper.Builder();
+            DialogHelper.Builder loginDialog = new DialogHelper.Builder();
             {
-                bb.setTitle("提示");
-                bb.configTitle((params)->{
-                    params.j = true;
+                loginDialog.setTitle("提示");
+                loginDialog.configTitle((params)->{
+                    params.bold = true;
                 });
-                bb.setWidth(0.6f);
-                bb.setText("你还未登录，是否立即登录？");
-                bb.setNegative("取消",null);
-                bb.setPositive("登录", (vi)->{
+                loginDialog.setWidth(0.6f);
+                loginDialog.setText("你还未登录，是否立即登录？");
+                loginDialog.setNegative("取消",null);
+                loginDialog.setPositive("登录", (vi)->{
                     return goToLogin(vi);
                 });
-                bb.show(getSupportFragmentManager());
+                loginDialog.show(getSupportFragmentManager());
             }
         }
         return true;
@@ -265,7 +264,7 @@ public class MJMeasureActivity412 extends BaseActivity412<ActivityMjMeasureBindi
         return true;
     }
     private boolean onGoSettingsClick(View v){
-        goIntent412Setting();
+        goIntentSetting();
         return true;
     }
     private UserInfoHintDialog mPayDialog;
@@ -299,16 +298,16 @@ public class MJMeasureActivity412 extends BaseActivity412<ActivityMjMeasureBindi
                 baiduMap.clear();
             }
             if (mTag == 0) {
-                PolylineOptions b = new PolylineOptions().width(5)// 设置宽度
+                PolylineOptions polylineOptions = new PolylineOptions().width(5)// 设置宽度
                         .color(Color.parseColor("#cc0000")) // 设置折线的颜色
                         .points(points);
-                Polyline mPolyline = (Polyline) baiduMap.addOverlay(b);
+                Polyline mPolyline = (Polyline) baiduMap.addOverlay(polylineOptions);
                 mPolyline.setDottedLine(false); // 不设置虚线，折线则为实线
             } else {
                 // 添加多边形
                 OverlayOptions polygonOption = new PolygonOptions().points(points).stroke(new Stroke(5, Color.argb(255, 0, 245, 255)))//边界颜色设置
                          .fillColor(Color.argb(100, 187, 255, 255));//填充颜色
-                Polygon mPolygon = (Polygon) baiduMap.addOverlay(polygonOption);
+                baiduMap.addOverlay(polygonOption);
             }
 
             if(mTag==0){
@@ -340,16 +339,16 @@ public class MJMeasureActivity412 extends BaseActivity412<ActivityMjMeasureBindi
             // The newly added point becomes the start of the next segment, so each tap measures
             // only from the previous tap.
             mCurrentPtFirst = mCurrentPt;
-            OverlayOptions bobj = new MarkerOptions().position(mCurrentPt).icon(mbitmap).yOffset(20);
-            baiduMap.addOverlay(bobj);
+            OverlayOptions markerOptions = new MarkerOptions().position(mCurrentPt).icon(dotBitmap).yOffset(20);
+            baiduMap.addOverlay(markerOptions);
         }else{
             try {
                 // After undo the segment start is reset to the new last point and every remaining
                 // point gets its marker again, since baiduMap.clear() removed them all.
                 mCurrentPtFirst = points.get(points.size() - 1);
                 for (int i = 0; i < points.size(); i++) {
-                    OverlayOptions bobj = new MarkerOptions().position(points.get(i)).icon(mbitmap).yOffset(20);
-                    baiduMap.addOverlay(bobj);
+                    OverlayOptions markerOptions = new MarkerOptions().position(points.get(i)).icon(dotBitmap).yOffset(20);
+                    baiduMap.addOverlay(markerOptions);
                 }
             }catch (Exception e){
                 e.printStackTrace();
@@ -404,11 +403,11 @@ public class MJMeasureActivity412 extends BaseActivity412<ActivityMjMeasureBindi
         option.setLocationNotify(true);
         option.setNeedDeviceDirect(true);
 
-        MyLocationConfiguration myLocationConfigeration =
+        MyLocationConfiguration myLocationConfiguration =
                 new MyLocationConfiguration(
                         MyLocationConfiguration.LocationMode.NORMAL, true, null,
                         Integer.MIN_VALUE, Integer.MIN_VALUE);
-        baiduMap.setMyLocationConfiguration(myLocationConfigeration);
+        baiduMap.setMyLocationConfiguration(myLocationConfiguration);
         // 定位初始化
         mLocClient.registerLocationListener(new BDAbstractLocationListener() {
             @Override
@@ -425,8 +424,8 @@ public class MJMeasureActivity412 extends BaseActivity412<ActivityMjMeasureBindi
     }
 
     @Override
-    public void initV412iew() {
-        super.initV412iew();
+    public void initView() {
+        super.initView();
         setTitle("测量数据");
         viewBinding.ivMyLocation.setOnClickListener(this);
         viewBinding.ivMapMinus.setOnClickListener(this);
@@ -440,7 +439,7 @@ public class MJMeasureActivity412 extends BaseActivity412<ActivityMjMeasureBindi
         baiduMap = viewBinding.mapView.getMap();
         baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
         baiduMap.setOnMapLoadedCallback(this);
-        baiduMap.setOnMapStatusChangeListener(listent);
+        baiduMap.setOnMapStatusChangeListener(mapStatusChangeListener);
         // Called here and again in onMapLoaded, so initMapSdk can run twice, each time replacing the
         // LocationClient with a new one.
         verifyPermissions();
@@ -454,8 +453,8 @@ public class MJMeasureActivity412 extends BaseActivity412<ActivityMjMeasureBindi
                 if (mCurrentPtFirst == null) {
                     mCurrentPtFirst = mCurrentPt;
                     // 更新 Marker
-                    OverlayOptions bobj = new MarkerOptions().position(mCurrentPt).icon(mbitmap).yOffset(20);
-                    baiduMap.addOverlay(bobj);
+                    OverlayOptions markerOptions = new MarkerOptions().position(mCurrentPt).icon(dotBitmap).yOffset(20);
+                    baiduMap.addOverlay(markerOptions);
                 }
                 updateMapState(true);
             }
@@ -476,7 +475,7 @@ public class MJMeasureActivity412 extends BaseActivity412<ActivityMjMeasureBindi
         // location permission is now held.
         if (requestCode == 111) {
             initMapSdk();
-        } else if (requestCode == 9001 && PermissionHelper.hasPermissions(this, PermissionHelper.LOCATION_PERMISSIONS)) {
+        } else if (requestCode == PermissionHelper.LOCATION_REQUEST_TIP && PermissionHelper.hasPermissions(this, PermissionHelper.LOCATION_PERMISSIONS)) {
             positionTo();
         }
     }
@@ -494,9 +493,9 @@ public class MJMeasureActivity412 extends BaseActivity412<ActivityMjMeasureBindi
     public void onMapLoaded() {
         // Assumes the map view's second child is the built-in zoom control and hides it; the check
         // guards against a different child at that index.
-        View wew = viewBinding.mapView.getChildAt(1);
-        if (wew != null && (wew instanceof ImageView || wew instanceof ZoomControls)) {// 放大缩小按钮
-            wew.setVisibility(View.INVISIBLE);
+        View zoomControl = viewBinding.mapView.getChildAt(1);
+        if (zoomControl != null && (zoomControl instanceof ImageView || zoomControl instanceof ZoomControls)) {// 放大缩小按钮
+            zoomControl.setVisibility(View.INVISIBLE);
         }
         verifyPermissions();
     }
@@ -602,7 +601,7 @@ public class MJMeasureActivity412 extends BaseActivity412<ActivityMjMeasureBindi
                 {
                     clearDialog.setTitle("提示");
                     clearDialog.configTitle((params)->{
-                        params.j = true;
+                        params.bold = true;
                     });
                     clearDialog.setWidth(0.7f);
                     clearDialog.setText("是否清除绘制的数据？");
@@ -667,20 +666,20 @@ public class MJMeasureActivity412 extends BaseActivity412<ActivityMjMeasureBindi
         }
     }
 
-    public void showPermissionDialog2() {
-        DialogHelper.Builder netD = new DialogHelper.Builder();
+    public void showPermissionDialog() {
+        DialogHelper.Builder permissionDialog = new DialogHelper.Builder();
         {
-            netD.setTitle("权限申请");
-            netD.configTitle((params)->{
-                    params.j = true;
+            permissionDialog.setTitle("权限申请");
+            permissionDialog.configTitle((params)->{
+                    params.bold = true;
             });
-            netD.setWidth(0.5f);
-            netD.setText("当前功能需要获得位置权限，否则您可能无法正常使用");
-            netD.setNegative("暂不",null);
-            netD.setPositive("去设置", (vi)->{
+            permissionDialog.setWidth(0.5f);
+            permissionDialog.setText("当前功能需要获得位置权限，否则您可能无法正常使用");
+            permissionDialog.setNegative("暂不",null);
+            permissionDialog.setPositive("去设置", (vi)->{
                 return onGoSettingsClick(vi);
             });
-            netD.show(getSupportFragmentManager());
+            permissionDialog.show(getSupportFragmentManager());
         }
 
     }
@@ -703,7 +702,7 @@ public class MJMeasureActivity412 extends BaseActivity412<ActivityMjMeasureBindi
     }
 
     @Override
-    public int initCon412tentView(Bundle savedInstanceState){
+    public int initContentView(Bundle savedInstanceState){
         return R.layout.activity_mj_measure;
     }
 

@@ -34,12 +34,12 @@ public class MainActivity412 extends BaseActivity412<Activity1Binding> {
     private final ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
 
     @Override
-    public int initCon412tentView(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_1;
     }
 
     @Override
-    public void initV412iew() {
+    public void initView() {
         // The live tab is only offered while the switch is on
         boolean open = AppSwitch.isOpen();
 
@@ -157,7 +157,7 @@ public class MainActivity412 extends BaseActivity412<Activity1Binding> {
         mFragments.add(JieJingFragment412.newInstance());
         mFragments.add(MainFragment412.newInstance());
 
-        // Reads the switch again; if it changed since initV412iew ran, fragment and tab counts
+        // Reads the switch again; if it changed since initView ran, fragment and tab counts
         // would differ.
         boolean open = AppSwitch.isOpen();
         if (open) mFragments.add(MainLiveFragment412.newInstance());

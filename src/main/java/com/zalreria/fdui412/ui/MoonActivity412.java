@@ -48,13 +48,13 @@ public class MoonActivity412 extends BaseActivity412<ActivityMoonBinding> {
     }
 
     @Override
-    public int initCon412tentView(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_moon;
     }
 
     @Override
-    public void initV412iew() {
-        super.initV412iew();
+    public void initView() {
+        super.initView();
         setTitle("月相");
         long now = System.currentTimeMillis();
         double age = moonAge(now);

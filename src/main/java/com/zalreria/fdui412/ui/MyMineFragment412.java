@@ -168,7 +168,7 @@ public class MyMineFragment412 extends BaseFragment412<FragmentMineBinding> impl
         DialogHelper.Builder builder = new DialogHelper.Builder();
         builder.setTitle("提示");
         builder.configTitle(params -> {
-            params.j = true;
+            params.bold = true;
         });
         builder.setWidth(0.6f).setText("是否退出登录状态").setNegative("暂不", null).setPositive("退出", this::onLogoutConfirmed).show(getChildFragmentManager());
     }

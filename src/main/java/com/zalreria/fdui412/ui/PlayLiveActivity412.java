@@ -23,13 +23,13 @@ public class PlayLiveActivity412 extends BaseActivity412<ActivityPlayLiveBinding
     }
 
     @Override
-    public int initCon412tentView(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_play_live;
     }
 
     @Override
-    public void initV412iew() {
-        super.initV412iew();
+    public void initView() {
+        super.initView();
         ScenicSpotVO spot = (ScenicSpotVO) getIntent().getSerializableExtra(EXTRA_SPOT);
         if (spot != null) {
             setTitle(spot.getTitle());

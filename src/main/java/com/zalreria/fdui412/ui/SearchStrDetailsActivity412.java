@@ -102,7 +102,7 @@ public class SearchStrDetailsActivity412 extends BaseActivity412<ActivityAddPoiB
     private boolean isFirstRequest = true; //是否是第一次定位
 
     /**
-     * The place travels as a Parcelable extra under "mPoi", which initP412aram reads back with the
+     * The place travels as a Parcelable extra under "mPoi", which initParam reads back with the
      * same key.
      */
     public static void startIntent(Activity activity, PoiModel poi) {
@@ -119,7 +119,7 @@ public class SearchStrDetailsActivity412 extends BaseActivity412<ActivityAddPoiB
     private int mType = 3;  //构建地图的类型
 
     /**
-     * Set from the place in initP412aram and used by the street view check and launch; both stay 0
+     * Set from the place in initParam and used by the street view check and launch; both stay 0
      * when no place is passed.
      */
     private double mLat, mLng;  //当前位置纬度，当前位置经度
@@ -131,10 +131,10 @@ public class SearchStrDetailsActivity412 extends BaseActivity412<ActivityAddPoiB
      * be set here.
      */
     private void initRecyclerView() {
-        List<ScenicSpotVO> list = (List<ScenicSpotVO>) JsonCacheUtil.get(mPoi.isWorld()?"worldStreet":"baiduStreet",new TypeToken<List<ScenicSpotVO>>() {
+        List<ScenicSpotVO> list = JsonCacheUtil.get(mPoi.isWorld()?"worldStreet":"baiduStreet",new TypeToken<List<ScenicSpotVO>>() {
         }.getType());
         if(list==null||list.isEmpty()){
-            StreetNetEventBusAPI.getStreetListNew("", mPoi.isWorld()?"google":"baidu", mPoi.isWorld(), 0,new StreetMessageEvent.StreetViewListMessageEvent2());
+            StreetNetEventBusAPI.getStreetListNew("", mPoi.isWorld()?"google":"baidu", mPoi.isWorld(), 0,new StreetMessageEvent.StreetViewListMessageEvent());
         }
 
 
@@ -157,8 +157,8 @@ public class SearchStrDetailsActivity412 extends BaseActivity412<ActivityAddPoiB
      * arrives.
      */
     @Override
-    public void initV412iew() {
-        super.initV412iew();
+    public void initView() {
+        super.initView();
         myOrientationListener = new MyOrientationListener(this);// 方向传感器
         myOrientationListener.setOnOrientationListener(this);
         // Registering only once keeps the event handler from being called twice if the view is
@@ -196,7 +196,7 @@ public class SearchStrDetailsActivity412 extends BaseActivity412<ActivityAddPoiB
      * first so that it also goes away when the response is empty.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getStreetListEvent(StreetMessageEvent.StreetViewListMessageEvent2 streetViewListMessageEvent) {
+    public void getStreetListEvent(StreetMessageEvent.StreetViewListMessageEvent streetViewListMessageEvent) {
         hideProgress();
 
         if(streetViewListMessageEvent==null)return;
@@ -310,10 +310,10 @@ public class SearchStrDetailsActivity412 extends BaseActivity412<ActivityAddPoiB
     }
 
     @Override
-    public void initP412aram() {
-        super.initP412aram();
+    public void initParam() {
+        super.initParam();
         if(getIntent() != null){
-            mPoi = (PoiModel) getIntent().getParcelableExtra("mPoi");
+            mPoi = getIntent().getParcelableExtra("mPoi");
         }
 
         if(mPoi != null){
@@ -345,7 +345,7 @@ public class SearchStrDetailsActivity412 extends BaseActivity412<ActivityAddPoiB
     }
 
     @Override
-    public int initCon412tentView(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_add_poi;
     }
 
@@ -409,10 +409,10 @@ public class SearchStrDetailsActivity412 extends BaseActivity412<ActivityAddPoiB
 
             //将固定位置的坐标绘制成覆盖物
             LatLng latLng = new LatLng(poi.getLatitude(), poi.getLongitude());
-            BitmapDescriptor bitmapDescriptor2 = BitmapDescriptorFactory.fromResource(R.mipmap.ic_location_marker);
-            MarkerOptions options2  = new MarkerOptions().position(latLng).icon(bitmapDescriptor2);
+            BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromResource(R.mipmap.ic_location_marker);
+            MarkerOptions markerOptions = new MarkerOptions().position(latLng).icon(bitmapDescriptor);
 
-            baiduMap.addOverlay(options2);
+            baiduMap.addOverlay(markerOptions);
 
             baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));  //让地图移动到固定位置，使其显示在地图中央
         }
@@ -441,19 +441,19 @@ public class SearchStrDetailsActivity412 extends BaseActivity412<ActivityAddPoiB
     /**
      * GPS未打开时弹出提示框，返回GPS是否已打开
      */
-    public boolean isPermiss() {
+    public boolean checkGpsEnabled() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!GpsUtil.isGpsOpen(this)) {
-                DialogHelper.Builder exDialog = new DialogHelper.Builder();
-                exDialog.setTitle("提示");
-                exDialog.configTitle(params -> {
-                    params.j = true;
+                DialogHelper.Builder gpsDialog = new DialogHelper.Builder();
+                gpsDialog.setTitle("提示");
+                gpsDialog.configTitle(params -> {
+                    params.bold = true;
                 });
-                exDialog.setWidth(0.5f);
-                exDialog.setText("您的GPS未打开，某些功能不能使用，请打开GPS");
-                exDialog.setNegative("暂不", null);
-                exDialog.setPositive("打开", view -> openLocationSettings(view));
-                exDialog.show(getSupportFragmentManager());
+                gpsDialog.setWidth(0.5f);
+                gpsDialog.setText("您的GPS未打开，某些功能不能使用，请打开GPS");
+                gpsDialog.setNegative("暂不", null);
+                gpsDialog.setPositive("打开", view -> openLocationSettings(view));
+                gpsDialog.show(getSupportFragmentManager());
                 return false;
             }
         }

@@ -53,8 +53,8 @@ public class ShareAppActivity412 extends BaseActivity412<ActivityShareAppBinding
     }
 
     @Override
-    public void initV412iew() {
-        super.initV412iew();
+    public void initView() {
+        super.initView();
         setTitle("分享应用");
 
         // The QR code encodes the configured "app_download_url" and falls back to the app name. It
@@ -66,7 +66,7 @@ public class ShareAppActivity412 extends BaseActivity412<ActivityShareAppBinding
     }
 
     @Override
-    public int initCon412tentView(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_share_app;
     }
 

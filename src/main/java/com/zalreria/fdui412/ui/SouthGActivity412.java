@@ -64,8 +64,8 @@ public class SouthGActivity412 extends BaseActivity412<ActivitySouthgBinding> {
     }
 
     @Override
-    public void initV412iew() {
-        super.initV412iew();
+    public void initView() {
+        super.initView();
         setTitle("指南针");
         viewBinding.lockButton.setOnClickListener(v -> toggleLock(v));
         initSensorManager();
@@ -73,7 +73,7 @@ public class SouthGActivity412 extends BaseActivity412<ActivitySouthgBinding> {
     }
 
     @Override
-    public int initCon412tentView(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_southg;
     }
 

@@ -21,13 +21,13 @@ public class TcyActivity412 extends BaseActivity412<ActivityTcyBinding> {
     private float maxField;
 
     @Override
-    public int initCon412tentView(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_tcy;
     }
 
     @Override
-    public void initV412iew() {
-        super.initV412iew();
+    public void initView() {
+        super.initView();
         setTitle("探测仪");
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
     }

@@ -12,7 +12,7 @@ public class StreetMessageEvent {
     public DataResponse<PagedList<ScenicSpotVO>> response;
 
     /** Spots near a place (SearchStrDetailsActivity412). */
-    public static class StreetViewListMessageEvent2 extends StreetMessageEvent {
+    public static class StreetViewListMessageEvent extends StreetMessageEvent {
     }
 
     /** Recommendations for the keyword search. */

@@ -24,13 +24,13 @@ public class BaiduStreetViewActivity extends BaseActivity412<ActivityBaiduStreet
     }
 
     @Override
-    public int initCon412tentView(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_baidu_street_view;
     }
 
     @Override
-    public void initV412iew() {
-        super.initV412iew();
+    public void initView() {
+        super.initView();
         setTitle("街景");
         double lat = getIntent().getDoubleExtra(EXTRA_LAT, 0);
         double lng = getIntent().getDoubleExtra(EXTRA_LNG, 0);

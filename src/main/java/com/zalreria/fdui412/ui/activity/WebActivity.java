@@ -24,13 +24,13 @@ public class WebActivity extends BaseActivity412<ActivityWebBinding> {
     }
 
     @Override
-    public int initCon412tentView(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_web;
     }
 
     @Override
-    public void initV412iew() {
-        super.initV412iew();
+    public void initView() {
+        super.initView();
         ScenicSpotVO spot = (ScenicSpotVO) getIntent().getSerializableExtra(EXTRA_SPOT);
         viewBinding.webView.getSettings().setJavaScriptEnabled(true);
         viewBinding.webView.getSettings().setDomStorageEnabled(true);
