@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class AddressLKSearchActivity412 extends BaseActivity412<ActivitySeaAddLkBinding> implements OnLoadMoreListener, View.OnClickListener {
 
     /**
-     * Chosen from the "type" extra in initViewMain; any value other than 2 or 3 is handled as 1
+     * Chosen from the "type" extra in initView; any value other than 2 or 3 is handled as 1
      * for cache keys and source names, though the hint treats every value besides 1 and 2 as VR.
      */
     private int type = 1;//1-baidu ,2-google,3-720
@@ -54,7 +54,7 @@ public class AddressLKSearchActivity412 extends BaseActivity412<ActivitySeaAddLk
      * Guards against overlapping searches: set when a request starts, cleared by either result
      * event.
      */
-    private boolean onlyFirst;
+    private boolean isRequesting;
 
     /**
      * Zero-based page sent with each search; a fresh search resets it, load-more increments it
@@ -62,7 +62,7 @@ public class AddressLKSearchActivity412 extends BaseActivity412<ActivitySeaAddLk
      */
     private int pageIndex = 0;
 
-    private DataListAdapter internallListAdapter;
+    private DataListAdapter dataListAdapter;
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
@@ -83,10 +83,10 @@ public class AddressLKSearchActivity412 extends BaseActivity412<ActivitySeaAddLk
      * Starts the screen with the given source type; the caller's context must be able to start
      * activities.
      */
-    public static void startIntent(Context mContext, int type) {
-        Intent intent = new Intent(mContext, AddressLKSearchActivity412.class);
+    public static void startIntent(Context context, int type) {
+        Intent intent = new Intent(context, AddressLKSearchActivity412.class);
         intent.putExtra("type", type);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     /**
@@ -94,11 +94,11 @@ public class AddressLKSearchActivity412 extends BaseActivity412<ActivitySeaAddLk
      * response is stored in the cache, not shown in the grid.
      */
     private void requestData() {
-        List<ScenicSpotVO> cacheScenicSpotVO = JsonCacheUtil.<List<ScenicSpotVO>>get(type == 2 ? "worldStreet" : (type == 3 ? "720yunStreet" : "baiduStreet"), new TypeToken<List<ScenicSpotVO>>() {
+        List<ScenicSpotVO> cachedSpots = JsonCacheUtil.get(type == 2 ? "worldStreet" : (type == 3 ? "720yunStreet" : "baiduStreet"), new TypeToken<List<ScenicSpotVO>>() {
         }.getType());
-        if (cacheScenicSpotVO == null || cacheScenicSpotVO.isEmpty()) {
+        if (cachedSpots == null || cachedSpots.isEmpty()) {
             // Marked in flight, so a search waits until the recommendation has answered.
-            onlyFirst = true;
+            isRequesting = true;
             showProgress();
             // The third argument is true only for the google source; page 0 and an empty keyword
             // request the recommendation list.
@@ -128,9 +128,8 @@ public class AddressLKSearchActivity412 extends BaseActivity412<ActivitySeaAddLk
 
     private void initRecyclerView() {
         viewBinding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        DataListAdapter listAdapter = new DataListAdapter(this::onItemClick);
-        internallListAdapter = listAdapter;
-        viewBinding.recyclerView.setAdapter(listAdapter);
+        dataListAdapter = new DataListAdapter(this::onItemClick);
+        viewBinding.recyclerView.setAdapter(dataListAdapter);
         // Registers this activity as the load-more listener; the following call passes false to
         // the refresh layout.
         viewBinding.refreshLayout.setOnLoadMoreListener(this);
@@ -189,9 +188,9 @@ public class AddressLKSearchActivity412 extends BaseActivity412<ActivitySeaAddLk
                 new UserInfoHintDialog(this) {
                 }.show();
             } else {
-                DialogLogHintNew dlhn = DialogLogHintNew.newInstance();
-                dlhn.setOnConfirmListener(this::startLoginActivity);
-                dlhn.show(getSupportFragmentManager(), "DialogLogHintNew");
+                DialogLogHintNew loginHintDialog = DialogLogHintNew.newInstance();
+                loginHintDialog.setOnConfirmListener(this::startLoginActivity);
+                loginHintDialog.show(getSupportFragmentManager(), "DialogLogHintNew");
             }
         }
     }
@@ -225,8 +224,8 @@ public class AddressLKSearchActivity412 extends BaseActivity412<ActivitySeaAddLk
             return;
         }
         // While a request is pending, further searches are dropped.
-        if (onlyFirst) return;
-        onlyFirst = true;
+        if (isRequesting) return;
+        isRequesting = true;
         showProgress();
         StreetNetEventBusAPI.getStreetListNew(keyword, type == 2 ? "google" : (type == 3 ? "720yun" : "baidu"), type == 2, pageIndex, new StreetMessageEvent.SearchStreetViewListMessageEvent());
     }
@@ -236,7 +235,7 @@ public class AddressLKSearchActivity412 extends BaseActivity412<ActivitySeaAddLk
         // Clears the in-flight flag even when the event carries no data, so later searches are not
         // blocked.
         hideProgress();
-        onlyFirst = false;
+        isRequesting = false;
         if (event == null) return;
         PagedList<ScenicSpotVO> data = event.response.getData();
         if (data == null || data.getContent() == null) return;
@@ -264,21 +263,21 @@ public class AddressLKSearchActivity412 extends BaseActivity412<ActivitySeaAddLk
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getSearchStreetListEvent(StreetMessageEvent.SearchStreetViewListMessageEvent event) {
         hideProgress();
-        onlyFirst = false;
+        isRequesting = false;
         if (event == null) return;
         PagedList<ScenicSpotVO> data = event.response.getData();
         if (data != null && data.getContent() != null) {
             List<ScenicSpotVO> streetViewList = data.getContent();
             // Page 0 replaces the grid; later pages append.
             if (pageIndex == 0) {
-                internallListAdapter.setItems(streetViewList);
+                dataListAdapter.setItems(streetViewList);
             } else {
-                internallListAdapter.addItems(streetViewList);
+                dataListAdapter.addItems(streetViewList);
             }
             if (streetViewList != null) {
-                viewBinding.resultsHeader.setVisibility(internallListAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
-                viewBinding.emptyView.setVisibility(internallListAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
-                viewBinding.resultsPanel.setVisibility(internallListAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
+                viewBinding.resultsHeader.setVisibility(dataListAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
+                viewBinding.emptyView.setVisibility(dataListAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
+                viewBinding.resultsPanel.setVisibility(dataListAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
                 // A full page of 20 or more enables further loading; fewer marks the end of
                 // results.
                 viewBinding.refreshLayout.setEnableLoadMore(streetViewList.size() >= 20);
@@ -292,7 +291,7 @@ public class AddressLKSearchActivity412 extends BaseActivity412<ActivitySeaAddLk
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // With a request pending or no keyword nothing is loaded: the page stays and loading ends.
-        if (onlyFirst || TextUtils.isEmpty(viewBinding.etSearch.getText().toString().trim())) {
+        if (isRequesting || TextUtils.isEmpty(viewBinding.etSearch.getText().toString().trim())) {
             refreshLayout.finishLoadMore();
             return;
         }

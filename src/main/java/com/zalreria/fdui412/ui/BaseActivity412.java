@@ -63,7 +63,7 @@ public abstract class BaseActivity412<V extends ViewDataBinding> extends AppComp
             savedInstanceState.remove("androidx.fragment.app.Fragment");
         }
         if (isUserADControl()) {
-            // Created before initViewMain so subclasses can use adControl from the first hook.
+            // Created before initView so subclasses can use adControl from the first hook.
             adControl = new AdControl();
         }
         setBackClick();
@@ -195,14 +195,14 @@ public abstract class BaseActivity412<V extends ViewDataBinding> extends AppComp
                 new UserInfoHintDialog(BaseActivity412.this) {
                 }.show();
             } else {
-                DialogLogHintNew dlhn = DialogLogHintNew.newInstance();
-                dlhn.setOnConfirmListener(new OnHintConfirmListener() {
+                DialogLogHintNew loginHintDialog = DialogLogHintNew.newInstance();
+                loginHintDialog.setOnConfirmListener(new OnHintConfirmListener() {
                     @Override
                     public void onConfirm(String newPass) {
                         startActivity(new Intent(BaseActivity412.this, LoginActivity412.class));
                     }
                 });
-                dlhn.show(getSupportFragmentManager(), "DialogLogHintNew");
+                loginHintDialog.show(getSupportFragmentManager(), "DialogLogHintNew");
             }
         }
     }

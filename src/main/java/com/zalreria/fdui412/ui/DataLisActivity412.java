@@ -39,7 +39,7 @@ import java.util.List;
 public class DataLisActivity412 extends BaseActivity412<FragmentItemListTransBinding> implements OnLoadMoreListener {
     public int pageIndex = 0;
     private int type = 1;
-    private DataListAdapter internallListAdapter;
+    private DataListAdapter dataListAdapter;
     private long id = -1L;
     private DataListCityTabAdapter dataListCityTabAdapter;
 
@@ -63,21 +63,21 @@ public class DataLisActivity412 extends BaseActivity412<FragmentItemListTransBin
                 }
 
                 @Override
-                public void onScenicSpotList(final List<ScenicSpotVO> apList) {
+                public void onScenicSpotList(final List<ScenicSpotVO> spotList) {
                     // A null list only closes the load-more state.
-                    if (apList != null) {
+                    if (spotList != null) {
                         runOnUiThread(() -> {
-                            if (!apList.isEmpty()) {
+                            if (!spotList.isEmpty()) {
                                 // pageIndex is read when the response arrives, not when the
                                 // request was sent, so a country switch that resets it to 0 makes
                                 // the next page's items replace the list instead of appending.
                                 if (pageIndex == 0) {
-                                    internallListAdapter.setItems(apList);
+                                    dataListAdapter.setItems(spotList);
                                 } else {
-                                    internallListAdapter.addItems(apList);
+                                    dataListAdapter.addItems(spotList);
                                 }
                                 // a full page of 20 means more may follow
-                                viewBinding.refreshLayout.setEnableLoadMore(apList.size() >= 20);
+                                viewBinding.refreshLayout.setEnableLoadMore(spotList.size() >= 20);
                             }
                             viewBinding.refreshLayout.finishLoadMore();
                         });
@@ -100,15 +100,15 @@ public class DataLisActivity412 extends BaseActivity412<FragmentItemListTransBin
                 }
 
                 @Override
-                public void onScenicSpotList(final List<ScenicSpotVO> apList) {
+                public void onScenicSpotList(final List<ScenicSpotVO> spotList) {
                     runOnUiThread(() -> {
-                        if (apList != null && !apList.isEmpty()) {
+                        if (spotList != null && !spotList.isEmpty()) {
                             if (pageIndex == 0) {
-                                internallListAdapter.setItems(apList);
+                                dataListAdapter.setItems(spotList);
                             } else {
-                                internallListAdapter.addItems(apList);
+                                dataListAdapter.addItems(spotList);
                             }
-                            viewBinding.refreshLayout.setEnableLoadMore(apList.size() >= 20);
+                            viewBinding.refreshLayout.setEnableLoadMore(spotList.size() >= 20);
                         }
                         viewBinding.refreshLayout.finishLoadMore();
                     });
@@ -132,22 +132,22 @@ public class DataLisActivity412 extends BaseActivity412<FragmentItemListTransBin
                 }
 
                 @Override
-                public void onScenicSpotList(final List<ScenicSpotVO> apList) {
+                public void onScenicSpotList(final List<ScenicSpotVO> spotList) {
                     runOnUiThread(() -> {
                         // A late answer for a country no longer selected is dropped.
                         if (countryId != id) {
                             return;
                         }
-                        if (apList != null && !apList.isEmpty()) {
+                        if (spotList != null && !spotList.isEmpty()) {
                             if (pageIndex == 0) {
-                                internallListAdapter.setItems(apList);
+                                dataListAdapter.setItems(spotList);
                             } else {
-                                internallListAdapter.addItems(apList);
+                                dataListAdapter.addItems(spotList);
                             }
-                            viewBinding.refreshLayout.setEnableLoadMore(apList.size() >= 20);
-                        } else if (apList != null && pageIndex == 0) {
+                            viewBinding.refreshLayout.setEnableLoadMore(spotList.size() >= 20);
+                        } else if (spotList != null && pageIndex == 0) {
                             // an empty first page clears the previous country's spots
-                            internallListAdapter.setItems(apList);
+                            dataListAdapter.setItems(spotList);
                         }
                         viewBinding.refreshLayout.finishLoadMore();
                     });
@@ -183,7 +183,7 @@ public class DataLisActivity412 extends BaseActivity412<FragmentItemListTransBin
         // For type 2 the first spot load waits for the country list. If that list is null or
         // empty, no spots are ever requested.
         if (type == 2) {
-            adaapterDateList();
+            initDataListAdapter();
             viewBinding.cityTabLayout.setVisibility(View.VISIBLE);
             dataListCityTabAdapter = new DataListCityTabAdapter(new DataListCityTabAdapter.CityTabClickListener() {
                 @Override
@@ -217,13 +217,13 @@ public class DataLisActivity412 extends BaseActivity412<FragmentItemListTransBin
                 }
 
                 @Override
-                public void onScenicSpotList(List<ScenicSpotVO> apList) {
+                public void onScenicSpotList(List<ScenicSpotVO> spotList) {
 
                 }
             });
         } else {
             viewBinding.cityTabLayout.setVisibility(View.GONE);
-            inits();
+            initList();
         }
         // This repeats the search-icon setup done above, so a change to the icon rule must be made
         // in both places.
@@ -239,13 +239,13 @@ public class DataLisActivity412 extends BaseActivity412<FragmentItemListTransBin
 
     /**
      * The adapter must exist before getData runs, because every response writes into
-     * internallListAdapter. Refresh is turned off and only load-more drives paging.
+     * dataListAdapter. Refresh is turned off and only load-more drives paging.
      */
-    private void adaapterDateList() {
-        internallListAdapter = new DataListAdapter((vo) -> {
+    private void initDataListAdapter() {
+        dataListAdapter = new DataListAdapter((vo) -> {
             onSpotClick(vo);
         });
-        viewBinding.recyclerView.setAdapter(internallListAdapter);
+        viewBinding.recyclerView.setAdapter(dataListAdapter);
         viewBinding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         viewBinding.refreshLayout.setOnLoadMoreListener(this);
         viewBinding.refreshLayout.setEnableRefresh(false);
@@ -273,8 +273,8 @@ public class DataLisActivity412 extends BaseActivity412<FragmentItemListTransBin
         }
     }
 
-    private void inits() {
-        adaapterDateList();
+    private void initList() {
+        initDataListAdapter();
         getData();
     }
 

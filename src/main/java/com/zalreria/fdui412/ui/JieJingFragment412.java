@@ -39,17 +39,16 @@ public class JieJingFragment412 extends BaseFragment412<FragmentJingjieBinding>
      * Only the result "1" does anything. A stored non-empty user name shows the user-info dialog;
      * otherwise the login hint is offered.
      */
-    private void loginClic(String string) {
-        if(string.equals("1")) {
+    private void onVipHintResult(String result) {
+        if(result.equals("1")) {
             if(!TextUtils.isEmpty(CacheUtils.getUserPassword().getUserName())) {
-                UserInfoHintDialog disc = new UserInfoHintDialog(requireActivity()) {};
-                disc.show();
+                new UserInfoHintDialog(requireActivity()) {}.show();
             }else {
-                DialogLogHintNew dlhn = DialogLogHintNew.newInstance();
-                dlhn.setOnConfirmListener((String result) -> {
-                    startLogin(result);
+                DialogLogHintNew loginHintDialog = DialogLogHintNew.newInstance();
+                loginHintDialog.setOnConfirmListener((String answer) -> {
+                    startLogin(answer);
                 });
-                dlhn.show(getChildFragmentManager(),"DialogLogHintNew");
+                loginHintDialog.show(getChildFragmentManager(),"DialogLogHintNew");
             }
         }
     }
@@ -59,11 +58,11 @@ public class JieJingFragment412 extends BaseFragment412<FragmentJingjieBinding>
      * The "isSearchWorld" argument is always false for instances made here.
      */
     public static JieJingFragment412 newInstance() {
-        JieJingFragment412 alphaFragment = new JieJingFragment412();
+        JieJingFragment412 fragment = new JieJingFragment412();
         Bundle args = new Bundle();
         args.putBoolean("isSearchWorld", false);
-        alphaFragment.setArguments(args);
-        return alphaFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -136,7 +135,7 @@ public class JieJingFragment412 extends BaseFragment412<FragmentJingjieBinding>
         {
             DialogVipHint dialogVipHint = DialogVipHint.newInstance(null);
             dialogVipHint.setOnConfirmListener((String result) -> {
-                loginClic(result);
+                onVipHintResult(result);
             });
             dialogVipHint.show(getChildFragmentManager(),"DialogVipHint");
         }else {
@@ -145,7 +144,7 @@ public class JieJingFragment412 extends BaseFragment412<FragmentJingjieBinding>
     }
 
 
-    private void startLogin(String string) {
+    private void startLogin(String result) {
         Intent intent = new Intent(requireActivity(),LoginActivity412.class);
         startActivity(intent);
     }
@@ -164,7 +163,7 @@ public class JieJingFragment412 extends BaseFragment412<FragmentJingjieBinding>
         searchScenicSpotDto.setPageIndex(0);
         NRequestManager.getStreetListNew(searchScenicSpotDto, new StreetListCallback() {
             @Override
-            public void onScenicSpotList(List<ScenicSpotVO> arg) {
+            public void onScenicSpotList(List<ScenicSpotVO> spots) {
                 // The callback's thread is not fixed, so the adapter is updated on the UI thread.
                 // A fragment already detached has no activity, and the answer is dropped.
                 Activity activity = getActivity();
@@ -173,10 +172,10 @@ public class JieJingFragment412 extends BaseFragment412<FragmentJingjieBinding>
                 }
                 activity.runOnUiThread(() -> {
                     // A null or empty result leaves the items already shown unchanged.
-                    if(arg==null || arg.isEmpty()) {
+                    if(spots==null || spots.isEmpty()) {
                         return;
                     }
-                    adapter.setItems(arg);
+                    adapter.setItems(spots);
                 });
             }
 

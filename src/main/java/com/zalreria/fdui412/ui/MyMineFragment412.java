@@ -90,7 +90,7 @@ public class MyMineFragment412 extends BaseFragment412<FragmentMineBinding> impl
                 }
                 break;
             case R.id.clickOutLogin:
-                onClickExitClick(v);
+                onExitLoginClick(v);
                 break;
             case R.id.clickLogOut:
                 onLogoutClick(v);
@@ -124,14 +124,14 @@ public class MyMineFragment412 extends BaseFragment412<FragmentMineBinding> impl
      * Second step of account deletion: an empty first entry stops here with a toast, otherwise a
      * confirm dialog collects pwd.
      */
-    private void showLogoutDialog(String s) {
-        if (TextUtils.isEmpty(s)) {
+    private void showLogoutDialog(String name) {
+        if (TextUtils.isEmpty(name)) {
             ToastUtil.show(requireActivity(), "请输入内容");
             return;
         }
         DialogLogoutOk dialog = DialogLogoutOk.newInstance();
         dialog.setOnConfirmListener(pwd -> {
-            performLogout(s, pwd);
+            performLogout(name, pwd);
         });
         dialog.show(getChildFragmentManager(), "DialogLogoutOk");
     }
@@ -139,9 +139,9 @@ public class MyMineFragment412 extends BaseFragment412<FragmentMineBinding> impl
     /**
      * The name and pwd go to logoutAccount, and the result arrives as a DeleteUserEvent.
      */
-    private void performLogout(String u, String pwd) {
+    private void performLogout(String name, String pwd) {
         showLoading();
-        LoginInterface.logoutAccount(u, pwd);
+        LoginInterface.logoutAccount(name, pwd);
     }
 
     private void openLoginPage(String s) {
@@ -164,7 +164,7 @@ public class MyMineFragment412 extends BaseFragment412<FragmentMineBinding> impl
      * Confirm dialog for leaving the login state; "退出" runs onLogoutConfirmed, "暂不" just closes
      * it.
      */
-    private void onClickExitClick(View view) {
+    private void onExitLoginClick(View view) {
         DialogHelper.Builder builder = new DialogHelper.Builder();
         builder.setTitle("提示");
         builder.configTitle(params -> {
@@ -202,7 +202,7 @@ public class MyMineFragment412 extends BaseFragment412<FragmentMineBinding> impl
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void layoutEvent(DeleteUserEvent event) {
+    public void deleteUserEvent(DeleteUserEvent event) {
         // Hidden first so the spinner from performLogout goes away whatever the result.
         hideProgress();
 

@@ -141,13 +141,13 @@ public class SouthGActivity412 extends BaseActivity412<ActivitySouthgBinding> {
 
             // Rotation matrix based on current readings from accelerometer and
             // magnetometer.
-            boolean falg = mSensorManager.getRotationMatrix(
+            boolean hasRotation = mSensorManager.getRotationMatrix(
                     SouthGActivity412.this.rotationMatrix, inclinationMatrix, mGravity,
                     mGeomagnetic);
 
             // false happens, for example, in free fall or while the gravity estimate is still near
             // zero; the last reading is then kept.
-            if(falg){
+            if(hasRotation){
                 // Express the updated rotation matrix as three orientation angles.
                 final float[] orientationAngles = new float[3];
                 mSensorManager.getOrientation(
@@ -158,30 +158,30 @@ public class SouthGActivity412 extends BaseActivity412<ActivitySouthgBinding> {
                 azimuth = (azimuth + azimuthFix + 360) % 360;
                 viewBinding.compassView.setDegree(azimuth);
                 float degree = viewBinding.compassView.getDegree();
-                String s = "";
+                String direction = "";
                 // Each label covers 45° centred on its direction. North wraps around 0, taking
                 // degree ≤ 22.5 or ≥ 337.5.
                 if ((22.5 >= degree) || (degree >= (360 - 22.5))) {
-                    s = "北";
+                    direction = "北";
                 } else if ((22.5 < degree) && (degree <= (90 - 22.5))) {
-                    s = "东北";
+                    direction = "东北";
                 } else if ((67.5 < degree) && (degree <= (90 + 22.5))) {
-                    s = "东";
+                    direction = "东";
                 } else if ((90 + 22.5 < degree) && (degree <= (180 - 22.5))) {
-                    s = "东南";
+                    direction = "东南";
                 } else if ((180 - 22.5 < degree) && (degree <= (180 + 22.5))) {
-                    s = "南";
+                    direction = "南";
                 } else if ((180 + 22.5 < degree) && (degree <= (270 - 22.5))) {
-                    s = "西南";
+                    direction = "西南";
                 } else if ((247.5 < degree) && (degree <= (270 + 22.5))) {
-                    s = "西";
+                    direction = "西";
                 } else if ((270 + 22.5 < degree) && (degree <= (360 - 22.5))) {
-                    s = "西北";
+                    direction = "西北";
                 }
                 // While locked, the compass view still gets the angle but the text keeps the last
                 // reading.
                 if(!viewBinding.compassView.isLock()){
-                    viewBinding.degreeText.setText(s+ Math.round(degree) + "°");
+                    viewBinding.degreeText.setText(direction+ Math.round(degree) + "°");
                 }
 
             }
