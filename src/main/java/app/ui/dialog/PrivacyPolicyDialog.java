@@ -98,7 +98,7 @@ public class PrivacyPolicyDialog extends Dialog{
 
                     if(ClickUtils.canClick()){
                         // Argument 1 for the agreement link, 2 for the privacy link below.
-                        HttpPrivacy2Activity412.startIntent(PrivacyPolicyDialog.this.context,1);
+                        HttpPrivacy2Activity412.startIntent(PrivacyPolicyDialog.this.context,HttpPrivacy2Activity412.USER_AGREEMENT);
                     }
                 }
             } , matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -109,7 +109,7 @@ public class PrivacyPolicyDialog extends Dialog{
                     public void onClick(@NonNull View view) {
 
                         if(ClickUtils.canClick()){
-                            HttpPrivacy2Activity412.startIntent(PrivacyPolicyDialog.this.context,2);
+                            HttpPrivacy2Activity412.startIntent(PrivacyPolicyDialog.this.context,HttpPrivacy2Activity412.PRIVACY_POLICY);
                         }
 
                     }

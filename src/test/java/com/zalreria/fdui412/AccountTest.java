@@ -20,7 +20,7 @@ public class AccountTest extends AppTestBase {
     /** A fresh user (password pw123), registered and logged in. */
     static String register() {
         String name = "139" + System.nanoTime() % 100000000;
-        LoginInterface.registerLogin2(name, "pw123");
+        LoginInterface.registerLogin(name, "pw123");
         waitFor(() -> name.equals(CacheUtils.getUserPassword().getUserName()));
         return name;
     }

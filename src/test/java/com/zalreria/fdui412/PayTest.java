@@ -36,7 +36,7 @@ public class PayTest extends AppTestBase {
     public void registerFreshUser() {
         main = Robolectric.buildActivity(MainActivity412.class).setup().get();
         String name = "139" + System.nanoTime() % 100000000;
-        LoginInterface.registerLogin2(name, "123456");
+        LoginInterface.registerLogin(name, "123456");
         waitFor(() -> name.equals(CacheUtils.getUserPassword().getUserName()));
     }
 

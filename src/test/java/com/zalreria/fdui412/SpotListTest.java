@@ -184,7 +184,7 @@ public class SpotListTest extends AppTestBase {
     @Test
     public void vipGate() {
         gates(false);
-        LoginInterface.registerLogin2("139" + System.nanoTime() % 100000000, "pw123");
+        LoginInterface.registerLogin("139" + System.nanoTime() % 100000000, "pw123");
         waitFor(() -> CacheUtils.getUserPassword().getUserName() != null);
         gates(true);
     }

@@ -14,7 +14,7 @@ import com.zalreria.fdui412.net.constants.PayTypeEnum;
 import com.zalreria.fdui412.net.event.AutoLoginEvent;
 import com.zalreria.fdui412.net.event.DeleteUserEvent;
 import com.zalreria.fdui412.net.event.PayEvent;
-import com.zalreria.fdui412.net.event.RegisterLogiE;
+import com.zalreria.fdui412.net.event.RegisterLoginEvent;
 import com.zalreria.fdui412.net.util.SharePreferenceUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -82,11 +82,11 @@ public class InterfaceManager {
             async(() -> doLogin(name, password));
         }
 
-        /** Registers and logs in the new user; posts RegisterLogiE with the name, or the message. */
-        public static void registerLogin2(String phone, String pass) {
+        /** Registers and logs in the new user; posts RegisterLoginEvent with the name, or the message. */
+        public static void registerLogin(String phone, String pass) {
             async(() -> {
                 DataResponse<LoginVO> response = api().register(body("name", phone, "password", pass));
-                RegisterLogiE event = new RegisterLogiE();
+                RegisterLoginEvent event = new RegisterLoginEvent();
                 if (response.success() && response.getData() != null) {
                     cacheLogin(response.getData(), new UserPassword(phone, pass));
                     event.name = phone;

@@ -13,18 +13,18 @@ import base.core.common.util.ToastUtil;
 import com.cdxw.jijingdt.R;
 import com.zalreria.fdui412.databinding.ActivityGisBinding;
 import com.zalreria.fdui412.net.InterfaceManager.LoginInterface;
-import com.zalreria.fdui412.net.event.RegisterLogiE;
+import com.zalreria.fdui412.net.event.RegisterLoginEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Registration screen. The result comes back through an event bus RegisterLogiE on the main thread
+ * Registration screen. The result comes back through an event bus RegisterLoginEvent on the main thread
  * rather than a callback.
  */
 public class GisActivity412 extends BaseActivity412<ActivityGisBinding> implements View.OnClickListener {
-    private AppCompatEditText etName;
-    private AppCompatEditText etName2;
+    private AppCompatEditText etPass;
+    private AppCompatEditText etPassConfirm;
     private AppCompatEditText etPhone;
     private CheckBox checkBox;
 
@@ -66,7 +66,7 @@ public class GisActivity412 extends BaseActivity412<ActivityGisBinding> implemen
             return;
         }
         showProgress();
-        LoginInterface.registerLogin2(strPhone, strPass);
+        LoginInterface.registerLogin(strPhone, strPass);
     }
 
     private void toggleAgreement(View v) {
@@ -81,16 +81,16 @@ public class GisActivity412 extends BaseActivity412<ActivityGisBinding> implemen
             onLoginLinkClick(v);
         });
 
-        etName2 = (AppCompatEditText) findViewById(R.id.etName2);
-        etPhone = (AppCompatEditText) findViewById(R.id.etPhone);
-        // The etName field holds the password view (etPass) and etName2 the confirmation, matching
+        etPassConfirm = findViewById(R.id.etName2);
+        etPhone = findViewById(R.id.etPhone);
+        // etPass holds the password and etPassConfirm (view etName2) the confirmation, matching
         // the argument order in register.
-        etName = (AppCompatEditText) findViewById(R.id.etPass);
+        etPass = findViewById(R.id.etPass);
 
         findViewById(R.id.clickFinish).setOnClickListener(v -> {
             onCloseClick(v);
         });
-        checkBox = (CheckBox) findViewById(R.id.checkbox);
+        checkBox = findViewById(R.id.checkbox);
 
         findViewById(R.id.tvChecks).setOnClickListener(v -> {
             toggleAgreement(v);
@@ -106,11 +106,11 @@ public class GisActivity412 extends BaseActivity412<ActivityGisBinding> implemen
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tvAgreement) {
-            HttpPrivacy2Activity412.startIntent(this, 1);
+            HttpPrivacy2Activity412.startIntent(this, HttpPrivacy2Activity412.USER_AGREEMENT);
         } else if (id == R.id.tvGister) {
-            register(etPhone.getText().toString().trim(), etName.getText().toString().trim(), etName2.getText().toString().trim());
+            register(etPhone.getText().toString().trim(), etPass.getText().toString().trim(), etPassConfirm.getText().toString().trim());
         } else if (id == R.id.tvPrivacy) {
-            HttpPrivacy2Activity412.startIntent(this, 2);
+            HttpPrivacy2Activity412.startIntent(this, HttpPrivacy2Activity412.PRIVACY_POLICY);
         }
     }
 
@@ -136,13 +136,13 @@ public class GisActivity412 extends BaseActivity412<ActivityGisBinding> implemen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void registerEvent(RegisterLogiE login) {
+    public void registerEvent(RegisterLoginEvent event) {
         hideProgress();
-        if (login.name != null) {
+        if (event.name != null) {
             ToastUtil.showToast(this, R.string.register_success, Toast.LENGTH_SHORT);
             finish();
         } else {
-            ToastUtil.showToastMessage(this, TextUtils.isEmpty(login.msg) ? "注册失败" : login.msg, Toast.LENGTH_SHORT);
+            ToastUtil.showToastMessage(this, TextUtils.isEmpty(event.msg) ? "注册失败" : event.msg, Toast.LENGTH_SHORT);
         }
     }
 

@@ -10,7 +10,6 @@ import android.webkit.WebView;
 import com.cdxw.jijingdt.R;
 import com.zalreria.fdui412.databinding.ActivityPrivacyBinding;
 import com.zalreria.fdui412.net.util.PublicUtil;
-import com.zalreria.fdui412.view.LollipopFixedWebView;
 
 /**
  * Shows the user agreement, the privacy policy or a combined page, chosen by the "type" extra.
@@ -21,8 +20,8 @@ public class HttpPrivacy2Activity412 extends BaseActivity412<ActivityPrivacyBind
      * Values for the "type" extra. Any other value falls through to the combined local page.
      */
     public static final int USER_AGREEMENT = 1;
-    public static final int PROTOCOL = 2;
-    private String fileName = "file:///android_asset/user_agreement_and_privacy.html";
+    public static final int PRIVACY_POLICY = 2;
+    private String combinedUrl = "file:///android_asset/user_agreement_and_privacy.html";
     private String privacyUrlFormat = "http://privacy.example/earthdq.html?n=%s&gs=%s&qq=%s";
     private String userAgreementUrl = "file:///android_asset/user_agreement.html";
     private int type = USER_AGREEMENT;
@@ -32,7 +31,7 @@ public class HttpPrivacy2Activity412 extends BaseActivity412<ActivityPrivacyBind
 
     /**
      * The type goes into the "type" extra, which initView reads. Pass USER_AGREEMENT or
-     * PROTOCOL to get a specific page.
+     * PRIVACY_POLICY to get a specific page.
      */
     public static void startIntent(Context context, int type) {
         Intent intent = new Intent(context, HttpPrivacy2Activity412.class);
@@ -46,7 +45,7 @@ public class HttpPrivacy2Activity412 extends BaseActivity412<ActivityPrivacyBind
             // Without the extra, the user agreement is shown.
             type = getIntent().getIntExtra("type", USER_AGREEMENT);
         }
-        WebView wv = (LollipopFixedWebView) findViewById(R.id.webView);
+        WebView wv = findViewById(R.id.webView);
         // Pages reach this object from script as "DuanZiObject". Its three values are read once,
         // here, when the view is set up.
         wv.addJavascriptInterface(new AppInfoBridge(this,
@@ -67,14 +66,14 @@ public class HttpPrivacy2Activity412 extends BaseActivity412<ActivityPrivacyBind
         if (type == USER_AGREEMENT) {
             setTitle("用户协议");
             wv.loadUrl(userAgreementUrl);
-        } else if (type == PROTOCOL) {
+        } else if (type == PRIVACY_POLICY) {
             setTitle("隐私政策");
             // The placeholders fill n, gs and qq in order: app name, company name, QQ.
             wv.loadUrl(String.format(privacyUrlFormat,PublicUtil.getAppName(this),PublicUtil.metadata(this, "COMPANY_NAME"),
                     PublicUtil.metadata(this, "KEFU_QQ")));
         } else {
             setTitle("用户协议和隐私政策");
-            wv.loadUrl(fileName);
+            wv.loadUrl(combinedUrl);
         }
     }
 

@@ -102,10 +102,10 @@ public class MyMineFragment412 extends BaseFragment412<FragmentMineBinding> impl
                 startActivity(new Intent(requireActivity(), AbActivity412.class));
                 break;
             case R.id.clickHttp:
-                HttpPrivacy2Activity412.startIntent(requireActivity(), 1);
+                HttpPrivacy2Activity412.startIntent(requireActivity(), HttpPrivacy2Activity412.USER_AGREEMENT);
                 break;
             case R.id.clickPrivacy:
-                HttpPrivacy2Activity412.startIntent(requireActivity(), 2);
+                HttpPrivacy2Activity412.startIntent(requireActivity(), HttpPrivacy2Activity412.PRIVACY_POLICY);
                 break;
             case R.id.cardFeekClick:
                 startActivity(new Intent(requireActivity(), FeedYJActivity412.class));

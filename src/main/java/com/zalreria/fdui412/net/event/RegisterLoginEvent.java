@@ -3,7 +3,7 @@ package com.zalreria.fdui412.net.event;
 /**
  * Registration finished: name on success, else msg.
  */
-public class RegisterLogiE {
+public class RegisterLoginEvent {
 
     public String name;
     public String msg;
