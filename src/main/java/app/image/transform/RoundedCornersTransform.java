@@ -44,24 +44,24 @@ public class RoundedCornersTransform extends BitmapTransformation {
     /**
      * Returns null for null input. The output always matches the input's width and height.
      */
-    public Bitmap roundCorners(BitmapPool pool,Bitmap of){
-        if (of == null) return null;
+    public Bitmap roundCorners(BitmapPool pool,Bitmap source){
+        if (source == null) return null;
 
-        Bitmap result = pool.get(of.getWidth(), of.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
 
         // Falls back to a fresh ARGB_8888 bitmap when pool.get yields none.
         if (result == null){
-            result = Bitmap.createBitmap(of.getWidth(), of.getHeight(), Bitmap.Config.ARGB_8888);
+            result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }
 
         Canvas canvas = new Canvas(result);
         Paint paint = new Paint();
         // Only the area inside the rounded rectangle is painted with source pixels.
-        paint.setShader(new BitmapShader(of, BitmapShader.TileMode.CLAMP,
+        paint.setShader(new BitmapShader(source, BitmapShader.TileMode.CLAMP,
                 BitmapShader.TileMode.CLAMP));
         paint.setAntiAlias(true);
 
-        RectF rectF = new RectF(0f,0f,of.getWidth(),of.getHeight());
+        RectF rectF = new RectF(0f,0f,source.getWidth(),source.getHeight());
         // A radius of 0 draws plain square corners.
         canvas.drawRoundRect(rectF,radiusPx,radiusPx,paint);
         return result;

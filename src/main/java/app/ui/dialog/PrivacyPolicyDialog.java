@@ -58,12 +58,12 @@ public class PrivacyPolicyDialog extends Dialog{
 
         if(lp != null){
             // The context must be an Activity, or the cast below throws ClassCastException.
-            DisplayMetrics d = new DisplayMetrics();
+            DisplayMetrics metrics = new DisplayMetrics();
 
-            ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(d);
+            ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
             // 80% of display width, e.g. 1080 px gives 864 px.
-            lp.width = (int)(d.widthPixels * 0.8);
+            lp.width = (int)(metrics.widthPixels * 0.8);
 
             dialogWindow.setAttributes(lp);
         }
@@ -80,16 +80,15 @@ public class PrivacyPolicyDialog extends Dialog{
         // which characters are coloured.
         ss.setSpan(colorSpan,9,11,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         //待分析内容
-        String content = infoText;
         //指定截取内容
-        String patternContent = "《用户协议》";
+        String agreementContent = "《用户协议》";
         String privacyContent = "《隐私政策》";
         //指定截取规则
-        Pattern pattern = Pattern.compile(patternContent);
+        Pattern pattern = Pattern.compile(agreementContent);
         Pattern privacyPolicyPattern = Pattern.compile(privacyContent);
         //按截取规则生成匹配器
-        Matcher matcher = pattern.matcher(content);
-        Matcher privacyPolicyMatcher = privacyPolicyPattern.matcher(content);
+        Matcher matcher = pattern.matcher(infoText);
+        Matcher privacyPolicyMatcher = privacyPolicyPattern.matcher(infoText);
         //匹配内容
         if(matcher.find()){
             ss.setSpan(new ClickableSpan() {
@@ -97,7 +96,7 @@ public class PrivacyPolicyDialog extends Dialog{
                 public void onClick(View view) {
 
                     if(ClickUtils.canClick()){
-                        // Argument 1 for the agreement link, 2 for the privacy link below.
+                        // The agreement page for this link, the privacy page for the one below.
                         HttpPrivacy2Activity412.startIntent(PrivacyPolicyDialog.this.context,HttpPrivacy2Activity412.USER_AGREEMENT);
                     }
                 }

@@ -12,37 +12,37 @@ import com.zalreria.fdui412.databinding.ActivityFbyBinding;
 import com.zalreria.fdui412.net.util.PublicUtil;
 
 /**
- * Decibel meter. The switch toggles flagSwitch, and each toggle passes through the permission
+ * Decibel meter. The switch toggles isSwitchOn, and each toggle passes through the permission
  * check before starting or stopping recording.
  */
 public class DecibelMeterActivity412 extends BaseActivity412<ActivityFbyBinding> {
     private double maxVolume = 0, minVolume = 99990;
-    private DecibelRecordUtil decibelInAudioRecordUtil;
-    private boolean flagSwitch;
-    public static final String[] PERMISSIONS_LOCATION2 = {
+    private DecibelRecordUtil decibelRecordUtil;
+    private boolean isSwitchOn;
+    public static final String[] PERMISSIONS_RECORD = {
             "android.permission.RECORD_AUDIO",
             "android.permission.WRITE_EXTERNAL_STORAGE"
     };
-    private int mNumbers;
+    private int mDecibel;
 
     private double min, max;
 
     /**
      * Starts listening when the switch is on and stops the recorder when it is off.
      */
-    private void initDatas() {
-        if (flagSwitch) {
-            decibelInAudioRecordUtil.attach(this);
-            decibelInAudioRecordUtil.setListener(listener);
+    private void updateRecording() {
+        if (isSwitchOn) {
+            decibelRecordUtil.attach(this);
+            decibelRecordUtil.setListener(listener);
         } else {
-            decibelInAudioRecordUtil.stop();
+            decibelRecordUtil.stop();
 
         }
     }
 
     private void onSwitchClick(View v) {
-        flagSwitch = !flagSwitch;
-        viewBinding.switchButton.setText(flagSwitch ? "关闭" : "开启");
+        isSwitchOn = !isSwitchOn;
+        viewBinding.switchButton.setText(isSwitchOn ? "关闭" : "开启");
         record();
     }
 
@@ -60,34 +60,33 @@ public class DecibelMeterActivity412 extends BaseActivity412<ActivityFbyBinding>
             min = db;
         if (db > max || max == 0)
             max = db;
-        viewBinding.maxText.setText((int) Math.round(max) + " dB");
-        viewBinding.minText.setText((int) Math.round(min) + " dB");
-        mNumbers = (int) Math.round(db);
-        viewBinding.decibelView.setData(mNumbers);
-        String db1 = mNumbers + " dB";
-        viewBinding.currentText.setText(db1);
-        int db2 = (int) Math.round(db);
+        viewBinding.maxText.setText(Math.round(max) + " dB");
+        viewBinding.minText.setText(Math.round(min) + " dB");
+        mDecibel = (int) Math.round(db);
+        viewBinding.decibelView.setData(mDecibel);
+        String decibelText = mDecibel + " dB";
+        viewBinding.currentText.setText(decibelText);
     }
 
-    private void permiss() {
-        // isOne and isTwo mean the audio and storage permission are missing. With both missing,
+    private void checkPermissions() {
+        // noAudio and noStorage mean the audio and storage permission are missing. With both missing,
         // both are requested together. With one missing, only that one is requested.
-        boolean isOne = !PublicUtil.isAccredit(this, Manifest.permission.RECORD_AUDIO);
-        boolean isTwo = !PublicUtil.isAccredit(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (!isOne && !isTwo) {
-            initDatas();
+        boolean noAudio = !PublicUtil.isAccredit(this, Manifest.permission.RECORD_AUDIO);
+        boolean noStorage = !PublicUtil.isAccredit(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (!noAudio && !noStorage) {
+            updateRecording();
         } else {
-            if (isOne && isTwo) {
-                new PermissionRequester(this).request(PERMISSIONS_LOCATION2).subscribe(permission -> {
+            if (noAudio && noStorage) {
+                new PermissionRequester(this).request(PERMISSIONS_RECORD).subscribe(permission -> {
                     if (permission.granted) {
-                        initDatas();
+                        updateRecording();
                     }
                 });
             } else {
-                // !isOne means audio is already granted, so only storage is missing and requested.
-                new PermissionRequester(this).request(!isOne ? Manifest.permission.WRITE_EXTERNAL_STORAGE : Manifest.permission.RECORD_AUDIO).subscribe(v -> {
-                    if (v.granted)
-                        initDatas();
+                // !noAudio means audio is already granted, so only storage is missing and requested.
+                new PermissionRequester(this).request(!noAudio ? Manifest.permission.WRITE_EXTERNAL_STORAGE : Manifest.permission.RECORD_AUDIO).subscribe(permission -> {
+                    if (permission.granted)
+                        updateRecording();
                 });
             }
         }
@@ -98,7 +97,7 @@ public class DecibelMeterActivity412 extends BaseActivity412<ActivityFbyBinding>
      * not stopped either.
      */
     private void record() {
-        permiss();
+        checkPermissions();
     }
 
     private final DecibelRecordUtil.Listener listener = new DecibelRecordUtil.Listener() {
@@ -117,15 +116,15 @@ public class DecibelMeterActivity412 extends BaseActivity412<ActivityFbyBinding>
         findViewById(R.id.kq).setOnClickListener(v -> {
             onSwitchClick(v);
         });
-        decibelInAudioRecordUtil = new DecibelRecordUtil();
+        decibelRecordUtil = new DecibelRecordUtil();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // The recorder is only created in initView, so it may still be null here.
-        if (decibelInAudioRecordUtil != null)
-            decibelInAudioRecordUtil.stop();
+        if (decibelRecordUtil != null)
+            decibelRecordUtil.stop();
     }
 
     @Override
