@@ -40,7 +40,7 @@ public class AccountTest extends AppTestBase {
         return Robolectric.buildActivity(GisActivity412.class, shadowOf(login).getNextStartedActivity()).setup().get();
     }
 
-    // Job 14: from 我的: empty fields → toasts, wrong password → server message, success → closes, name shown.
+    // From 我的: empty fields → toasts, wrong password → server message, success → closes, name shown.
     @Test
     public void loginFromMine() {
         var main = StartAndMineTest.main();
@@ -58,7 +58,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("用户名: 13800000000", StartAndMineTest.mine(main).binding.tvUserName.getText().toString());
     }
 
-    // Job 15: a fresh name → register_success and close; the same name again → the server's message.
+    // A fresh name → register_success and close; the same name again → the server's message.
     @Test
     public void registerFreshThenTaken() {
         String name = "137" + System.nanoTime() % 100000000;

@@ -45,7 +45,7 @@ public class InfoScreensTest extends AppTestBase {
         return sent.getStringExtra(Intent.EXTRA_TEXT);
     }
 
-    // Job 17: app name, QQ from the manifest, icon and version.
+    // App name, QQ from the manifest, icon and version.
     @Test
     public void about() {
         AbActivity412 a = fromMine(R.id.aboutCardView, AbActivity412.class);
@@ -54,7 +54,7 @@ public class InfoScreensTest extends AppTestBase {
         waitFor(() -> ((ImageView) a.findViewById(R.id.ivIcon)).getDrawable() != null);
     }
 
-    // Job 18: empty or blank → toast; text → counter, 提交成功 after 300 ms, closes.
+    // Empty or blank → toast; text → counter, 提交成功 after 300 ms, closes.
     @Test
     public void feedback() {
         FeedYJActivity412 a = fromMine(R.id.cardFeekClick, FeedYJActivity412.class);
@@ -79,7 +79,7 @@ public class InfoScreensTest extends AppTestBase {
         assertEquals("200/200", text(a, R.id.wordCountText));
     }
 
-    // Job 19: QR and share with the url; url emptied, fresh login → QR of the name, share without url.
+    // QR and share with the url; url emptied, fresh login → QR of the name, share without url.
     @Test
     public void share() {
         String url = CacheUtils.getConfig("app_download_url", "");
@@ -94,7 +94,7 @@ public class InfoScreensTest extends AppTestBase {
         }
     }
 
-    // Job 20: type 1 agreement, 2 privacy URL with name, company, QQ, other → combined page; the bridge.
+    // Type 1 agreement, 2 privacy URL with name, company, QQ, other → combined page; the bridge.
     @Test
     public void agreementAndPrivacy() {
         HttpPrivacy2Activity412 a = fromMine(R.id.clickHttp, HttpPrivacy2Activity412.class);

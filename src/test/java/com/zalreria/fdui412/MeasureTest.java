@@ -85,7 +85,7 @@ public class MeasureTest extends AppTestBase {
         return Double.parseDouble(m.group());
     }
 
-    /** Job 9: a fix centres the map and ends locating; taps measure; clear; zoom gate; my location. */
+    /** A fix centres the map and ends locating; taps measure; clear; zoom gate; my location. */
     @Test
     public void fixCentresMapAndTapsMeasure() {
         open();
@@ -139,7 +139,7 @@ public class MeasureTest extends AppTestBase {
         assertEquals(rect / 2, num(b.tvArea, 0), rect / 1000);
     }
 
-    /** Job 21: the stored location in degrees, minutes, seconds and its address. */
+    /** The stored location in degrees, minutes, seconds and its address. */
     @Test
     public void coordinatesShowStoredLocation() {
         PoiModel p = MyApplication.getInstance().getLocationInfo();

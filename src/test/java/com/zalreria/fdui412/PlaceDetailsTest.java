@@ -77,7 +77,7 @@ public class PlaceDetailsTest extends AppTestBase {
         return f.get(map);
     }
 
-    /** Job 5: search → place on the satellite map, marker, zoom, re-centre, street view, go there. */
+    /** Search → place on the satellite map, marker, zoom, re-centre, street view, go there. */
     @Test
     public void searchResultShowsPlaceOnSatelliteMap() throws Exception {
         open("天安门");

@@ -43,7 +43,7 @@ public class SearchTest extends AppTestBase {
         return l == null ? 0 : l.size();
     }
 
-    // Job 4: from 全球景点's search icon (type 2): recommendations cached, matches open their spot, load-more past the end keeps them, clear.
+    // From 全球景点's search icon (type 2): recommendations cached, matches open their spot, load-more past the end keeps them, clear.
     @Test
     public void keywordSearch() throws Exception {
         DataLisActivity412 d = list(2);

@@ -93,7 +93,7 @@ public class SpotListTest extends AppTestBase {
         idle();
     }
 
-    // Job 2: the server's 14 google spots, entries 国内/全球/VR → types 1, 2, 3, search entry, a free spot → WebActivity on its url;
+    // The server's 14 google spots, entries 国内/全球/VR → types 1, 2, 3, search entry, a free spot → WebActivity on its url;
     // a list answering after the tab is gone is dropped (no crash on the worker thread).
     @Test
     public void discoverTab() throws Exception {
@@ -128,7 +128,7 @@ public class SpotListTest extends AppTestBase {
         assertEquals(List.of(), thrown);
     }
 
-    // Job 3: 国内景观 from its entry: 20, load-more appends the last 8 and ends; a free spot opens; search icon keeps type 1.
+    // 国内景观 from its entry: 20, load-more appends the last 8 and ends; a free spot opens; search icon keeps type 1.
     @Test
     public void domesticList() throws Exception {
         MainActivity412 a = main();
@@ -168,7 +168,7 @@ public class SpotListTest extends AppTestBase {
         assertEquals(Color.parseColor("#333333"), ((TextView) item(c, 0)).getCurrentTextColor());
     }
 
-    // Job 12: 直播 lists assets/live.txt; a free item plays in PlayLiveActivity412.
+    // 直播 lists assets/live.txt; a free item plays in PlayLiveActivity412.
     @Test
     public void liveTab() {
         MainActivity412 a = main();

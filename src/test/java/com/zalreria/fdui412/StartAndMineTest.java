@@ -57,7 +57,7 @@ public class StartAndMineTest extends AppTestBase {
         idle();
     }
 
-    // Job 1: consent links, four tabs in step with the pager, back → exit dialog → finish.
+    // Consent links, four tabs in step with the pager, back → exit dialog → finish.
     @Test
     public void startTabsAndExit() {
         var a = main();
@@ -99,7 +99,7 @@ public class StartAndMineTest extends AppTestBase {
         assertSame(second, ShadowDialog.getLatestDialog());
     }
 
-    // Job 13: logged-in state, local logout after confirm, deletion: empty name → toast, then name,
+    // Logged-in state, local logout after confirm, deletion: empty name → toast, then name,
     // password (a wrong one → server message, account kept).
     @Test
     public void mineStatesLogoutAndDeletion() {

@@ -45,7 +45,7 @@ public class ToolGateTest extends AppTestBase {
         idle();
     }
 
-    /** Job 11: GPS off → GPS dialog; the location tools open only with the permission. */
+    /** GPS off → GPS dialog; the location tools open only with the permission. */
     @Test
     public void locationToolsNeedGpsAndPermission() {
         MainActivity412 a = Robolectric.buildActivity(MainActivity412.class).setup().get();

@@ -23,7 +23,7 @@ public class NRequestManager {
     }
 
     /** Answers the countries, or null on failure. */
-    public static void getCouListNet(StreetListCallback callback) {
+    public static void getCountryListNet(StreetListCallback callback) {
         InterfaceManager.async(() -> {
             DataResponse<List<CountryVO>> response = InterfaceManager.api().countryList(new BaseDto());
             callback.onCountryList(response.success() ? response.getData() : null);

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.dialog.UserInfoHintDialog;
-import b.n.a.AdControl;
+import app.ads.base.AdControl;
 
 import io.reactivex.disposables.CompositeDisposable;
 

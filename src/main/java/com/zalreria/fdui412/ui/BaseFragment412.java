@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
 import app.main.common.util.GpsUtil;
-import b.n.a.AdControl;
+import app.ads.base.AdControl;
 import lib.app.core.util.PermissionHelper;
 import lib.dialog.core.DialogHelper;
 

@@ -199,7 +199,7 @@ public class DataLisActivity412 extends BaseActivity412<FragmentItemListTransBin
             viewBinding.cityRecyclerView.addItemDecoration(new SpacesItemDecoration(10));
             viewBinding.cityRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
             viewBinding.cityRecyclerView.setAdapter(dataListCityTabAdapter);
-            NRequestManager.getCouListNet(new StreetListCallback() {
+            NRequestManager.getCountryListNet(new StreetListCallback() {
                 @Override
                 public void onCountryList(List<CountryVO> countries) {
                     runOnUiThread(new Runnable() {

@@ -1,4 +1,4 @@
-package b.n.a;
+package app.ads.base;
 
 import android.app.Activity;
 import android.view.ViewGroup;
