@@ -158,8 +158,7 @@ public class MJMeasureActivity412 extends BaseActivity412<ActivityMjMeasureBindi
     }
 
     private void requestPermission() {
-        PermissionRequester permissionRequester = new PermissionRequester(this);
-        permissionRequester.request(PERMISSIONS_LOCATION).subscribe((permission)->{
+        new PermissionRequester(this).request(PERMISSIONS_LOCATION).subscribe((permission)->{
             onPermissionResult(permission);
         });
     }
